@@ -11,7 +11,7 @@ public abstract class JRTCAgentEngine extends JRTCCommonEngine<IJRTCAgentCallbac
     /**
      * 座席引擎单例
      */
-    private static JRTCAgentEngine mInstance;
+    protected static JRTCAgentEngine mInstance;
 
     JRTCAgentEngine(Context context,
                            IJRTCAgentCallback callback,

@@ -51,6 +51,8 @@ class JRTCAgentEngineImpl extends JRTCAgentEngine implements IJRTCAgentEngine, J
         // engine's client and media device.
         JRTCAgent.destroy();
         super.destroy();
+        mAgent = null;
+        mInstance = null;
     }
 
     @Override

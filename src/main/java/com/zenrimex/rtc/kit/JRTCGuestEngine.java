@@ -30,8 +30,7 @@ public abstract class JRTCGuestEngine extends JRTCCommonEngine<IJRTCGuestCallbac
                                                       IJRTCGuestCallback callback,
                                                       JRTCEngineConfig config) {
         // Only the first call builds the engine, and later calls return the same instance and
-        // ignore their arguments. Here mInstance is protected, unlike the agent engine's private
-        // one.
+        // ignore their arguments.
         if (mInstance == null) {
             mInstance = new JRTCGuestEngineImpl(context, callback, config);
         }

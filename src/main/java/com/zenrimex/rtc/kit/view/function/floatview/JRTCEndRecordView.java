@@ -17,7 +17,7 @@ import com.zenrimex.rtc.kit.model.config.JRTCFloatViewModel;
 import com.zenrimex.rtc.kit.util.JRTCScreenUtil;
 
 /**
- * Stop-recording pill. Its size, colours and corner radius come from endShareModel in
+ * Stop-recording pill. Its size, colours and corner radius come from endRECModel in
  * JRTCConfigCore.
  */
 public class JRTCEndRecordView extends JRTCEndRecordRootView {
@@ -30,7 +30,7 @@ public class JRTCEndRecordView extends JRTCEndRecordRootView {
         mTvView = findViewById(R.id.tv_float_view);
         ImageView mImgView = findViewById(R.id.img_float_view);
         LinearLayout mWholeView = findViewById(R.id.whole_float_view);
-        JRTCFloatViewModel model = JRTCConfigCore.getInstance().endShareModel;
+        JRTCFloatViewModel model = JRTCConfigCore.getInstance().endRECModel;
         // Color.parseColor throws on strings that are not #RRGGBB, #AARRGGBB or a known colour
         // name, so the config values must use those forms.
         mTvView.setTextColor(Color.parseColor(model.getText().getNormalColor()));

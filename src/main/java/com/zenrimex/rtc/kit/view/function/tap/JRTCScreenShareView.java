@@ -113,6 +113,7 @@ public class JRTCScreenShareView<T extends JRTCCommonEngine<F>, F extends IJRTCC
     @Override
     public void bind(T engine, String userId) {
         super.bind(engine, userId);
+        initState();
     }
 
     @Override

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the RTC SDK (com.zenrimex.rtc), a closed vendor SDK that no registry serves:
+ * server recording options, which the stand-in does not read.
+ */
+package com.zenrimex.rtc;
+
+public class JRTCRecordRemoteParam {
+    public static class RecordLayout {
+    }
+}
