@@ -21,6 +21,8 @@ public interface JRTCRoomCallback {
 
     void onParticipantUpdate(JRTCRoomParticipant participant, JRTCRoomParticipant.ChangeParam param, JRTCRoom room);
 
+    void onMessageReceived(String type, String content, String fromUserId, JRTCRoom room);
+
     void onInviteSipUserResult(int operationId, boolean success, int reason, JRTCRoom room);
 
     void onEnableRemoteAdvancedRecordResult(JRTCRoom room, boolean success, String param);

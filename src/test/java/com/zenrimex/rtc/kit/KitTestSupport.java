@@ -1,0 +1,123 @@
+package com.zenrimex.rtc.kit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zenrimex.rtc.JRTCAgent;
+import com.zenrimex.rtc.JRTCGuest;
+import com.zenrimex.rtc.JRTCRoom;
+import com.zenrimex.rtc.JRTCRoomJoinParam;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the tests share: an activity to host views, the engines a host builds (destroyed after each
+ * test, as they are singletons), and the main looper that carries the SDK's events.
+ */
+public abstract class KitTestSupport {
+    protected JRTCRoomEngine roomEngine;
+    protected JRTCGuestEngine guestEngine;
+    protected JRTCAgentEngine agentEngine;
+
+    @After
+    public void destroyEngines() {
+        for (JRTCCommonEngine<?> engine : new JRTCCommonEngine<?>[]{roomEngine, guestEngine, agentEngine}) {
+            if (engine != null && engine.getClient() != null) {
+                engine.destroy();
+            }
+        }
+        idle();
+    }
+
+    /**
+     * Runs what is posted to the main looper, the SDK's events among it.
+     */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets time pass, so that the next tap is not dropped as a repeat.
+     */
+    protected static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * A callback of the given type that logs each call as "name[args]"; SDK objects show as their
+     * class name.
+     */
+    protected static <T> T recorder(Class<T> type, List<String> log) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            switch (method.getName()) {
+                case "equals":
+                    return proxy == args[0];
+                case "hashCode":
+                    return System.identityHashCode(proxy);
+                case "toString":
+                    return type.getSimpleName();
+                default:
+                    List<String> shown = new ArrayList<>();
+                    for (Object arg : args == null ? new Object[0] : args) {
+                        boolean plain = arg == null || arg instanceof String || arg instanceof Number || arg instanceof Boolean
+                                || arg instanceof List;
+                        shown.add(plain ? String.valueOf(arg) : arg.getClass().getSimpleName());
+                    }
+                    log.add(method.getName() + shown);
+                    return null;
+            }
+        }));
+    }
+
+    /**
+     * The SDK objects behind the engines, where a test stands in for the server.
+     */
+    protected JRTCRoom roomSdk() {
+        return ((JRTCRoomEngineImpl) roomEngine).mRoom;
+    }
+
+    protected JRTCGuest guestSdk() {
+        return ((JRTCGuestEngineImpl) guestEngine).mGuest;
+    }
+
+    protected JRTCAgent agentSdk() {
+        return ((JRTCAgentEngineImpl) agentEngine).mAgent;
+    }
+
+    protected static AppCompatActivity activity() {
+        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    /**
+     * A room engine logged in as "me" and joined to room "r1", as a host runs it.
+     */
+    protected JRTCRoomEngine joinedRoom(AppCompatActivity host, IJRTCRoomCallback callback) {
+        roomEngine = JRTCRoomEngine.create(host, callback, null);
+        roomEngine.login("me", "pw");
+        idle();
+        roomEngine.join("r1", new JRTCRoomJoinParam());
+        idle();
+        return roomEngine;
+    }
+
+    /**
+     * A guest engine logged in as "me", calling group "g1" (call type 1).
+     */
+    protected JRTCGuestEngine callingGuest(AppCompatActivity host, IJRTCGuestCallback callback) {
+        guestEngine = JRTCGuestEngine.create(host, callback, null);
+        guestEngine.login("me", "pw");
+        idle();
+        guestEngine.call("g1", null);
+        idle();
+        return guestEngine;
+    }
+}
