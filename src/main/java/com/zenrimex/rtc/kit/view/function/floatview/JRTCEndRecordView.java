@@ -45,7 +45,7 @@ public class JRTCEndRecordView extends JRTCEndRecordRootView {
         mImgView.setImageResource(R.mipmap.kit_icon_float_stop_record);
         // The cast requires the layout's background to be a shape (GradientDrawable). Any other
         // drawable throws ClassCastException here.
-        GradientDrawable view_ground = (GradientDrawable) mWholeView.getBackground();
+        GradientDrawable view_ground = (GradientDrawable) mWholeView.getBackground().mutate();
         view_ground.setColor(Color.parseColor(model.getBackground().getNormalColor()));
         view_ground.setCornerRadius(JRTCScreenUtil.dp2px(context, model.getBackground().getCircularAngle()));
         mWholeView.setBackground(view_ground);

@@ -76,7 +76,7 @@ public class JRTCCameraView<T extends JRTCCommonEngine<F>, F extends IJRTCCommon
         mImgView.setLayoutParams(lp);
         mImgView.setImageResource(R.mipmap.kit_icon_camera_open);
         //最外面的圆，修改圆的颜色，复用原来的view
-        mViewGround = (GradientDrawable) mRoundBgView.getBackground();
+        mViewGround = (GradientDrawable) mRoundBgView.getBackground().mutate();
         mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getOpenColor()));
         // The circle is square as well, with both sides taken from the circle width.
         mViewGround.setSize(JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getCircleBackground().getWidth()), JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getCircleBackground().getWidth()));

@@ -65,7 +65,7 @@ public class JRTCChatView<T extends JRTCCommonEngine<F>, F extends IJRTCCommonEn
         lp.height = JRTCScreenUtil.dp2px(getContext(), tapViewModel.getImage().getWidth());
         imgView.setLayoutParams(lp);
         imgView.setImageResource(R.mipmap.kit_icon_message);
-        GradientDrawable viewGround = (GradientDrawable) roundBgView.getBackground();
+        GradientDrawable viewGround = (GradientDrawable) roundBgView.getBackground().mutate();
         // The normal colour is used because chat has no on or off state.
         viewGround.setColor(Color.parseColor(tapViewModel.getCircleBackground().getNormalColor()));
         viewGround.setSize(JRTCScreenUtil.dp2px(getContext(), tapViewModel.getCircleBackground().getWidth()), JRTCScreenUtil.dp2px(getContext(), tapViewModel.getCircleBackground().getWidth()));

@@ -74,7 +74,7 @@ public class JRTCCollaborationView<T extends JRTCCommonEngine<F>, F extends IJRT
         mImgView.setLayoutParams(lp);
         mImgView.setImageResource(R.mipmap.kit_icon_collaboration_start);
         //最外面的圆，修改圆的颜色，复用原来的view
-        mViewGround = (GradientDrawable) mRoundBgView.getBackground();
+        mViewGround = (GradientDrawable) mRoundBgView.getBackground().mutate();
         // The initial look matches state 3, but mCurrentState stays -1, so taps made before any
         // changeViewState still reach the listener.
         mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getClosedColor()));

@@ -67,7 +67,7 @@ public class JRTCEndView<T extends JRTCCommonEngine<F>, F extends IJRTCCommonEng
         mImgView.setImageResource(R.mipmap.kit_icon_end);
         // The layout's round background must be a GradientDrawable, or this cast throws. Its color
         // and size then come from the end-button config.
-        GradientDrawable view_ground = (GradientDrawable) mRoundBgView.getBackground();
+        GradientDrawable view_ground = (GradientDrawable) mRoundBgView.getBackground().mutate();
         view_ground.setColor(Color.parseColor(model.getCircleBackground().getNormalColor()));
         view_ground.setSize(JRTCScreenUtil.dp2px(getContext(), model.getCircleBackground().getWidth()),
                 JRTCScreenUtil.dp2px(getContext(), model.getCircleBackground().getWidth()));

@@ -63,7 +63,7 @@ public class JRTCFlipView<T extends JRTCCommonEngine<F>, F extends IJRTCCommonEn
         layoutParams.height = JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getImage().getWidth());
         mImgView.setLayoutParams(layoutParams);
         mImgView.setImageResource(R.mipmap.kit_icon_overturn);
-        GradientDrawable view_ground = (GradientDrawable) mRoundBgView.getBackground();
+        GradientDrawable view_ground = (GradientDrawable) mRoundBgView.getBackground().mutate();
         view_ground.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getNormalColor()));
         view_ground.setSize(JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getCircleBackground().getWidth()),
                 JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getCircleBackground().getWidth()));

@@ -91,7 +91,7 @@ public class JRTCLocalRecordView<T extends JRTCCommonEngine<F>, F extends IJRTCC
         layoutParams.height = JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getImage().getWidth());
         mImgView.setLayoutParams(layoutParams);
         mImgView.setImageResource(R.mipmap.kit_icon_record_open);
-        mViewGround = (GradientDrawable) mRoundBgView.getBackground();
+        mViewGround = (GradientDrawable) mRoundBgView.getBackground().mutate();
         mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getNormalColor()));
         mViewGround.setSize(JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getCircleBackground().getWidth()),
                 JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getCircleBackground().getWidth()));

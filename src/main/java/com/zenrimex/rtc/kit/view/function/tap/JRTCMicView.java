@@ -79,7 +79,7 @@ public class JRTCMicView<T extends JRTCCommonEngine<F>, F extends IJRTCCommonEng
 
         // The layout background must be a GradientDrawable or this cast throws. Every later state
         // change recolours this same instance.
-        mViewGround = (GradientDrawable) mRoundBgView.getBackground();
+        mViewGround = (GradientDrawable) mRoundBgView.getBackground().mutate();
         mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getOpenColor()));
         mViewGround.setSize(JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getCircleBackground().getWidth()), JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getCircleBackground().getWidth()));
         mRoundBgView.setBackground(mViewGround);

@@ -77,7 +77,7 @@ public class JRTCRemoteRecordView<T extends JRTCCommonEngine<F>, F extends IJRTC
 
         // The layout background must be a GradientDrawable or this cast throws. The same instance
         // is recoloured for every record state.
-        mViewGround = (GradientDrawable) mRoundBgView.getBackground();
+        mViewGround = (GradientDrawable) mRoundBgView.getBackground().mutate();
         mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getNormalColor()));
         mViewGround.setSize(JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getCircleBackground().getWidth()), JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getCircleBackground().getWidth()));
         mRoundBgView.setBackground(mViewGround);

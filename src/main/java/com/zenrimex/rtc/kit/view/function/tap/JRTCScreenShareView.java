@@ -77,7 +77,7 @@ public class JRTCScreenShareView<T extends JRTCCommonEngine<F>, F extends IJRTCC
         mImgView.setLayoutParams(layoutParams);
         mImgView.setImageResource(R.mipmap.kit_icon_screenshare_open);
 
-        mViewGround = (GradientDrawable) mRoundBgView.getBackground();
+        mViewGround = (GradientDrawable) mRoundBgView.getBackground().mutate();
         mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getClosedColor()));
         mViewGround.setSize(JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getCircleBackground().getWidth()), JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getCircleBackground().getWidth()));
         mRoundBgView.setBackground(mViewGround);

@@ -81,7 +81,7 @@ public class JRTCSpeakerView<T extends JRTCCommonEngine<F>, F extends IJRTCCommo
         mImgView.setLayoutParams(layoutParams);
         mImgView.setImageResource(R.mipmap.kit_icon_speaker);
 
-        mViewGround = (GradientDrawable) mRoundBgView.getBackground();
+        mViewGround = (GradientDrawable) mRoundBgView.getBackground().mutate();
         // Until bind applies the engine's real route, the button shows speaker-on.
         mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getOpenColor()));
         mViewGround.setSize(JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getCircleBackground().getWidth()), JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getCircleBackground().getWidth()));
