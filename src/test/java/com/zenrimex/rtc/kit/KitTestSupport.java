@@ -10,10 +10,15 @@ import com.zenrimex.rtc.JRTCAgent;
 import com.zenrimex.rtc.JRTCGuest;
 import com.zenrimex.rtc.JRTCRoom;
 import com.zenrimex.rtc.JRTCRoomJoinParam;
+import com.zenrimex.rtc.JRTCSystemPhone;
+import com.zenrimex.rtc.kit.view.function.doodle.JRTCScrawlView;
+import com.zenrimex.rtc.kit.view.function.window.JRTCMiniCallWindow;
+import com.zenrimex.rtc.kit.view.toast.JRTCToastManager;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,13 +34,23 @@ public abstract class KitTestSupport {
     protected JRTCAgentEngine agentEngine;
 
     @After
-    public void destroyEngines() {
+    public void destroyEngines() throws ReflectiveOperationException {
         for (JRTCCommonEngine<?> engine : new JRTCCommonEngine<?>[]{roomEngine, guestEngine, agentEngine}) {
             if (engine != null && engine.getClient() != null) {
                 engine.destroy();
             }
         }
         idle();
+        // Robolectric gives each test a new application in the same JVM: the process-wide
+        // singletons of the kit and the SDK start again, as in a new app process.
+        for (Class<?> type : new Class<?>[]{JRTCToastManager.class, JRTCScrawlView.class, JRTCMiniCallWindow.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        Field phone = JRTCSystemPhone.class.getDeclaredField("sInstance");
+        phone.setAccessible(true);
+        phone.set(null, null);
     }
 
     /**
