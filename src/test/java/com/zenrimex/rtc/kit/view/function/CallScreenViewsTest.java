@@ -104,9 +104,10 @@ public class CallScreenViewsTest extends KitTestSupport {
         touch(view, MotionEvent.ACTION_UP, 10 + by, 500 + by);
     }
 
-    @Test
-    public void chatPanelSendsReceivesAndFollowsTheMembers() {
-        JRTCRoomEngine engine = joinedRoom(host, null);
+    /**
+     * A chat panel at the bottom of the host's screen, hidden until shown, bound to a joined room.
+     */
+    private JRTCChatDetailLayout<JRTCRoomEngine, IJRTCRoomCallback> chatPanelInRoom() {
         ConstraintLayout screen = new ConstraintLayout(host);
         host.setContentView(screen);
         JRTCChatDetailLayout<JRTCRoomEngine, IJRTCRoomCallback> panel = new JRTCChatDetailLayout<>(host);
@@ -114,10 +115,17 @@ public class CallScreenViewsTest extends KitTestSupport {
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         screen.addView(panel, params);
         panel.setVisibility(View.GONE);
+        panel.bind(joinedRoom(host, null));
+        return panel;
+    }
+
+    @Test
+    public void chatPanelSendsReceivesAndFollowsTheMembers() {
+        JRTCChatDetailLayout<JRTCRoomEngine, IJRTCRoomCallback> panel = chatPanelInRoom();
+        JRTCRoomEngine engine = roomEngine;
         JRTCChatView<JRTCRoomEngine, IJRTCRoomCallback> chat = new JRTCChatView<>(host);
         chat.setBottomMsgView(panel);
         chat.bind(engine);
-        panel.bind(engine);
         roomSdk().receiveParticipantJoin(new JRTCRoomParticipant("bob", "Bob"));
         idle();
 
@@ -151,14 +159,7 @@ public class CallScreenViewsTest extends KitTestSupport {
 
     @Test
     public void draggingTheChatPanelsTopEdgeResizesAndHidesIt() {
-        joinedRoom(host, null);
-        ConstraintLayout screen = new ConstraintLayout(host);
-        host.setContentView(screen);
-        JRTCChatDetailLayout<JRTCRoomEngine, IJRTCRoomCallback> panel = new JRTCChatDetailLayout<>(host);
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300);
-        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-        screen.addView(panel, params);
-        panel.bind(roomEngine);
+        JRTCChatDetailLayout<JRTCRoomEngine, IJRTCRoomCallback> panel = chatPanelInRoom();
         panel.refreshMsgStorage();
         panel.setLayoutVisibility(View.VISIBLE);
         int screenHeight = host.getResources().getDisplayMetrics().heightPixels;
