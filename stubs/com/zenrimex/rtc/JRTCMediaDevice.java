@@ -165,7 +165,7 @@ public class JRTCMediaDevice {
      * Starts rendering the stream into a new canvas, whose view a host adds to its layout.
      */
     public JRTCMediaDeviceVideoCanvas startVideo(String streamId, int mode, boolean mirror) {
-        JRTCMediaDeviceVideoCanvas canvas = new JRTCMediaDeviceVideoCanvas(new View(mClient.getContext()), streamId);
+        JRTCMediaDeviceVideoCanvas canvas = new JRTCMediaDeviceVideoCanvas(new View(mClient.getContext()));
         mClient.post(() -> mCallback.onRenderStart(canvas, 0));
         return canvas;
     }

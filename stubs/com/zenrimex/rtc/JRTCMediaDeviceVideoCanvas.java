@@ -8,18 +8,12 @@ import android.view.View;
 
 public class JRTCMediaDeviceVideoCanvas {
     private final View mVideoView;
-    private final String mStreamId;
 
-    JRTCMediaDeviceVideoCanvas(View videoView, String streamId) {
+    JRTCMediaDeviceVideoCanvas(View videoView) {
         mVideoView = videoView;
-        mStreamId = streamId;
     }
 
     public View getVideoView() {
         return mVideoView;
-    }
-
-    public String getStreamId() {
-        return mStreamId;
     }
 }

@@ -3,6 +3,8 @@ package com.zenrimex.rtc.kit;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -106,6 +108,23 @@ public abstract class KitTestSupport {
 
     protected JRTCAgent agentSdk() {
         return ((JRTCAgentEngineImpl) agentEngine).mAgent;
+    }
+
+    /**
+     * The texts of the toasts the tip layout shows once the toast ticker (real seconds) has shown
+     * at least the given number.
+     */
+    protected static List<String> toasts(LinearLayout tips, int atLeast) throws InterruptedException {
+        JRTCToastManager.getInstance().setTipLayout(tips);
+        for (long end = System.currentTimeMillis() + 5000; tips.getChildCount() < atLeast && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            idle();
+        }
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < tips.getChildCount(); i++) {
+            texts.add(((TextView) tips.getChildAt(i).findViewById(R.id.kit_main_text)).getText().toString());
+        }
+        return texts;
     }
 
     protected static AppCompatActivity activity() {

@@ -19,6 +19,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -115,7 +116,7 @@ public class CallButtonsTest extends KitTestSupport {
     }
 
     @Test
-    public void micTapMutesAndUnmutesThroughTheRoomEngine() {
+    public void micTapMutesAndUnmutesThroughTheRoomEngine() throws InterruptedException {
         JRTCRoomEngine engine = joinedRoom(host, null);
         JRTCMicView<JRTCRoomEngine, IJRTCRoomCallback> mic = new JRTCMicView<>(host);
         List<Boolean> states = new ArrayList<>();
@@ -130,6 +131,8 @@ public class CallButtonsTest extends KitTestSupport {
         assertTrue(engine.getUploadLocalAudio());
         assertEquals(host.getString(R.string.kit_mic_close), label(mic));
         assertEquals(List.of(false, true), states);
+        assertEquals(List.of(host.getString(R.string.kit_mic_is_off), host.getString(R.string.kit_mic_is_on)),
+                toasts(new LinearLayout(host), 2));
     }
 
     @Test
@@ -271,7 +274,7 @@ public class CallButtonsTest extends KitTestSupport {
     }
 
     @Test
-    public void endConfirmStopsTheCameraAndLeavesTheRoom() {
+    public void endConfirmStopsTheCameraAndLeavesTheRoom() throws InterruptedException {
         JRTCRoomEngine engine = joinedRoom(host, null);
         engine.startCamera();
         JRTCEndView<JRTCRoomEngine, IJRTCRoomCallback> end = new JRTCEndView<>(host);
@@ -284,6 +287,7 @@ public class CallButtonsTest extends KitTestSupport {
         clickInDialog(R.id.finish_button);
         assertFalse(engine.isCameraOpen());
         assertEquals(0, engine.getRoomState());
+        assertEquals(List.of(host.getString(R.string.kit_service_ended)), toasts(new LinearLayout(host), 1));
     }
 
     @Test
@@ -362,7 +366,7 @@ public class CallButtonsTest extends KitTestSupport {
     }
 
     @Test
-    public void localRecordStartsWithItsFloatAndStopsOnConfirm() {
+    public void localRecordStartsWithItsFloatAndStopsOnConfirm() throws InterruptedException {
         JRTCRoomEngine engine = joinedRoom(host, null);
         JRTCLocalRecordView<JRTCRoomEngine, IJRTCRoomCallback> record = shown(new JRTCLocalRecordView<>(host), engine);
         tap(record);
@@ -381,15 +385,17 @@ public class CallButtonsTest extends KitTestSupport {
         assertFalse(engine.isLocalRecording());
         assertEquals(host.getString(R.string.kit_local_record), label(record));
         assertNull(floatOf(JRTCEndRecordView.class));
+        assertEquals(List.of(host.getString(R.string.kit_record_success)), toasts(new LinearLayout(host), 1));
     }
 
     @Test
-    public void localRecordRestoresOnBindAndStaysIdleWhenStartFails() {
+    public void localRecordRestoresOnBindAndStaysIdleWhenStartFails() throws InterruptedException {
         roomEngine = JRTCRoomEngine.create(host, null, null);
         JRTCLocalRecordView<JRTCRoomEngine, IJRTCRoomCallback> record = shown(new JRTCLocalRecordView<>(host), roomEngine);
         tap(record);
         assertFalse(roomEngine.isLocalRecording());
         assertEquals(host.getString(R.string.kit_local_record), label(record));
+        assertEquals(List.of(host.getString(R.string.kit_record_fail)), toasts(new LinearLayout(host), 1));
         roomEngine.destroy();
 
         JRTCRoomEngine engine = joinedRoom(host, null);

@@ -1,7 +1,7 @@
 package com.zenrimex.rtc.kit.model.config;
 
 /**
- * 聊天窗口的模版样式. JRTCConfigCore fills it from the config file; no view reads it yet.
+ * 聊天窗口的模版样式。JRTCConfigCore fills it from the config file; no view reads it yet.
  */
 public class JRTCChatWindowModel {
     private String description;

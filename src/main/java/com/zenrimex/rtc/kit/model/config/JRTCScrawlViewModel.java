@@ -1,7 +1,7 @@
 package com.zenrimex.rtc.kit.model.config;
 
 /**
- * 涂鸦按钮的模版样式. JRTCConfigCore fills it from the config file; no view reads it yet.
+ * 涂鸦按钮的模版样式。JRTCConfigCore fills it from the config file; no view reads it yet.
  */
 public class JRTCScrawlViewModel {
     private String description;

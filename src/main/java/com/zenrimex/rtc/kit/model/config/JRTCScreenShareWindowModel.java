@@ -1,7 +1,7 @@
 package com.zenrimex.rtc.kit.model.config;
 
 /**
- * 屏幕共享窗口的模版样式. JRTCConfigCore fills it from the config file; no view reads it yet.
+ * 屏幕共享窗口的模版样式。JRTCConfigCore fills it from the config file; no view reads it yet.
  */
 public class JRTCScreenShareWindowModel {
     private String description;

@@ -1,7 +1,7 @@
 package com.zenrimex.rtc.kit.model.config;
 
 /**
- * 会议小窗的模版样式. JRTCConfigCore fills it from the config file; no view reads it yet.
+ * 会议小窗的模版样式。JRTCConfigCore fills it from the config file; no view reads it yet.
  */
 public class JRTCVideoViewModel {
     private String description;

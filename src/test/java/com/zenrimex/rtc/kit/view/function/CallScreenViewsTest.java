@@ -120,7 +120,7 @@ public class CallScreenViewsTest extends KitTestSupport {
     }
 
     @Test
-    public void chatPanelSendsReceivesAndFollowsTheMembers() {
+    public void chatPanelSendsReceivesAndFollowsTheMembers() throws InterruptedException {
         JRTCChatDetailLayout<JRTCRoomEngine, IJRTCRoomCallback> panel = chatPanelInRoom();
         JRTCRoomEngine engine = roomEngine;
         JRTCChatView<JRTCRoomEngine, IJRTCRoomCallback> chat = new JRTCChatView<>(host);
@@ -142,6 +142,7 @@ public class CallScreenViewsTest extends KitTestSupport {
         send.performClick();
         ((JRTCRoomCallback) engine).onMessageReceived("text", "hi", "bob", roomSdk());
         assertEquals(List.of("我: hello all", "Bob: hi"), shownMessages(panel));
+        assertEquals(List.of(host.getString(R.string.kit_receive_message)), toasts(new LinearLayout(host), 1));
 
         tabLayout.getTabAt(1).select();
         edit.setText("just you");
