@@ -91,6 +91,15 @@ public class ChatFragmentAdapter extends FragmentPagerAdapter {
         return fragment;
     }
 
+    /**
+     * The pager tags each page's fragment with this id: one per storage, so that a page keeps its
+     * own fragment when members leaving move it to another position.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mDataList.get(position));
+    }
+
     @Override
     public int getCount() {
         return mDataList.size();

@@ -159,6 +159,26 @@ public class CallScreenViewsTest extends KitTestSupport {
     }
 
     @Test
+    public void whenAMemberLeavesEachTabKeepsItsOwnConversation() {
+        JRTCChatDetailLayout<JRTCRoomEngine, IJRTCRoomCallback> panel = chatPanelInRoom();
+        roomSdk().receiveParticipantJoin(new JRTCRoomParticipant("alice", "Alice"));
+        roomSdk().receiveParticipantJoin(new JRTCRoomParticipant("bob", "Bob"));
+        idle();
+        panel.refreshMsgStorage();
+        panel.setLayoutVisibility(View.VISIBLE);
+        TabLayout tabLayout = panel.findViewById(R.id.kit_tab_layout);
+        tabLayout.getTabAt(2).select();
+        panel.sendMsg("to bob", "bob");
+        assertEquals(List.of("我: to bob"), shownMessages(panel));
+
+        roomSdk().receiveParticipantLeft("alice");
+        idle();
+        assertEquals(List.of(host.getString(R.string.kit_all_members), "Bob"), tabs(tabLayout));
+        tabLayout.getTabAt(1).select();
+        assertEquals(List.of("我: to bob"), shownMessages(panel));
+    }
+
+    @Test
     public void draggingTheChatPanelsTopEdgeResizesAndHidesIt() {
         JRTCChatDetailLayout<JRTCRoomEngine, IJRTCRoomCallback> panel = chatPanelInRoom();
         panel.refreshMsgStorage();
