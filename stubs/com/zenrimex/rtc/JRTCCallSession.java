@@ -20,7 +20,7 @@ import java.util.UUID;
 abstract class JRTCCallSession {
     final JRTCClient mClient;
     final List<JRTCRoomParticipant> mParticipants = new ArrayList<>();
-    String mCallId = "";
+    private String mCallId = "";
     private String mShareUserId = "";
     private boolean mSuspendShare;
     private boolean mSubScreenShare;
@@ -50,10 +50,11 @@ abstract class JRTCCallSession {
     }
 
     /**
-     * The user leaves the session: its members, share and records end.
+     * The user leaves the session: its members, call id, share and records end.
      */
     void leaveSession() {
         mParticipants.clear();
+        mCallId = "";
         mShareUserId = "";
         mSuspendShare = mSubScreenShare = mLocalRecording = mRemoteRecording = false;
     }

@@ -87,7 +87,7 @@ public class JRTCRoom extends JRTCCallSession {
         leaveSession();
         mCustomProperties.clear();
         mCdn = false;
-        mRoomId = mPassword = mTitle = mCallId = "";
+        mRoomId = mPassword = mTitle = "";
         mClient.post(() -> {
             mCallback.onRoomStateChanged(0, STATE_JOINED, this);
             mCallback.onLeave(0, roomId, this);
