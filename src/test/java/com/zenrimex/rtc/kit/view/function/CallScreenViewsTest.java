@@ -212,8 +212,14 @@ public class CallScreenViewsTest extends KitTestSupport {
         assertEquals(View.GONE, micLayout.getVisibility());
         tile.setMicrophoneSound(0.5);
         assertEquals(0.5, volume.percent, 0);
+        tile.setTitleText("Bob");
         tile.setMute(true);
-        assertFalse(micLayout.getChildAt(0) instanceof JRTCVolumeView);
+        View mute = micLayout.getChildAt(0);
+        assertFalse(mute instanceof JRTCVolumeView);
+        tile.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        tile.layout(0, 0, 400, 300);
+        assertEquals(volume.getLayoutParams().width, mute.getWidth());
+        assertTrue(tile.findViewById(R.id.small_layout_title).getWidth() > 0);
         tile.setMute(false);
         assertEquals(volume, micLayout.getChildAt(0));
 
@@ -331,6 +337,8 @@ public class CallScreenViewsTest extends KitTestSupport {
         }
         JRTCScreenShareDoodleLayout doodle = (JRTCScreenShareDoodleLayout) doodleWindow.getChildAt(0);
         assertEquals(1, window(doodleWindow).width);
+        button.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertEquals(JRTCScreenUtil.dp2px(host, 48), button.getMeasuredHeight());
 
         touchOnScreen(scrawl, button, MotionEvent.ACTION_DOWN, 300, 300);
         touchOnScreen(scrawl, button, MotionEvent.ACTION_UP, 300, 300);
