@@ -1,8 +1,9 @@
 /*
  * Stand-in for the RTC SDK (com.zenrimex.rtc), a closed vendor SDK that no registry serves:
  * an agent (call-centre seat). Check-in, pause and the agent's own calls are kept here; an
- * incoming call enters through receiveIncomingCall in the server's place, and what the server
- * alone decides (the agents available) is answered as a failure.
+ * incoming call, the answer to a recall and members joining and leaving enter through the receive
+ * methods in the server's place, and what the server alone decides (the agents available) is
+ * answered as a failure.
  */
 package com.zenrimex.rtc;
 

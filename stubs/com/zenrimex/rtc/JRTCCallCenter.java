@@ -81,6 +81,36 @@ abstract class JRTCCallCenter extends JRTCCallSession {
         }
     }
 
+    /**
+     * In the server's place: the other side answers the user's outgoing call.
+     */
+    public void receiveAnswer() {
+        if (mCallState == CALL_OUT) {
+            changeCallState(CALL_TALKING, mCallType, mSerialNumber, null);
+        }
+    }
+
+    /**
+     * In the server's place: a member joins the call.
+     */
+    public void receiveMemberJoin(JRTCRoomParticipant participant) {
+        if (inSession() && findParticipant(participant.getUserId()) == null) {
+            mParticipants.add(participant);
+            mClient.post(() -> mCallback.onMemberJoin(participant));
+        }
+    }
+
+    /**
+     * In the server's place: a member leaves the call.
+     */
+    public void receiveMemberLeave(String userId) {
+        JRTCRoomParticipant participant = findParticipant(userId);
+        if (participant != null && !TextUtils.equals(userId, mClient.getUserId())) {
+            mParticipants.remove(participant);
+            mClient.post(() -> mCallback.onMemberLeave(participant));
+        }
+    }
+
     public int getCallState() {
         return mCallState;
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the RTC SDK (com.zenrimex.rtc), a closed vendor SDK that no registry serves:
  * a guest (visitor) of the call centre. Its calls go out at once; the agents' side (answering,
- * hold) enters through the receive methods in the server's place.
+ * members joining and leaving, hold) enters through the receive methods in the server's place.
  */
 package com.zenrimex.rtc;
 

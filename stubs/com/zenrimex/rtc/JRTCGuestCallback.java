@@ -5,4 +5,13 @@
 package com.zenrimex.rtc;
 
 public interface JRTCGuestCallback extends JRTCCallCenterCallback {
+    void onCallQueueCount(int count, int time);
+
+    void onCallQueueCount(int waitNum, int agentBusyNum, boolean isAgentRinging);
+
+    void onUrgentResultResponse(boolean agree);
+
+    void onSignRequest(String fromUserId, String extraInfo);
+
+    void onCallForwarding();
 }

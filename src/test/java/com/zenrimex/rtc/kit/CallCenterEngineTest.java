@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.zenrimex.rtc.JRTCGuestCallback;
 import com.zenrimex.rtc.JRTCInviter;
 import com.zenrimex.rtc.JRTCNotifyMessage;
+import com.zenrimex.rtc.JRTCRoomParticipant;
+import com.zenrimex.rtc.kit.chatwindow.JRTCChatDetailLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +44,24 @@ public class CallCenterEngineTest extends KitTestSupport {
         assertEquals(1, guestEngine.getCallType());
         assertTrue(guestEngine.requestUrgent());
 
-        // the agent answers: the server tells the guest the call begins
-        ((JRTCGuestCallback) guestEngine).onCallStateChanged(3, 1, null, 0);
+        JRTCChatDetailLayout<JRTCGuestEngine, IJRTCGuestCallback> panel = chatPanel(host, guestEngine);
+
+        // in the server's place: an agent answers, joins the call and holds it
+        guestSdk().receiveAnswer();
+        guestSdk().receiveMemberJoin(new JRTCRoomParticipant("agent1", "Agent"));
         guestSdk().receiveHoldState(true);
         idle();
+        assertEquals(3, guestEngine.getCallState());
         assertTrue(guestEngine.getHoldState());
+        assertEquals("agent1", guestEngine.getMainAgentParticipant().getUserId());
+        assertEquals(1, guestEngine.getAgentParticipants().size());
+        panel.refreshMsgStorage();
+        panel.setLayoutVisibility(View.VISIBLE);
+        ((JRTCGuestCallback) guestEngine).onMessageReceived("hello", "text", 0, "agent1");
+        TabLayout tabLayout = panel.findViewById(R.id.kit_tab_layout);
+        assertEquals(List.of(host.getString(R.string.kit_all_members), "Agent"), tabs(tabLayout));
+        tabLayout.getTabAt(1).select();
+        assertEquals(List.of("Agent: hello"), shownMessages(panel));
         guestEngine.turnCallType(0);
         assertTrue(guestEngine.enableUploadVideoStream(false));
         assertTrue(guestEngine.sendNotifyMessage(new JRTCNotifyMessage(), "agent1"));
@@ -51,10 +70,11 @@ public class CallCenterEngineTest extends KitTestSupport {
         idle();
 
         assertEquals(List.of("onClientStateChanged[2, 1]", "onLogin[true, 0]", "onGetAllGroups[false, []]",
-                "onCallStateChanged[1, 0, null, 0]", "onCallStateChanged[3, 1, null, 0]", "onHoldStateChanged[true]",
-                "onCallTypeChanged[0]", "onMemberUpdate[JRTCRoomParticipant, ChangeParam]",
-                "onCallStateChanged[4, 1, null, 0]"), log);
-        assertEquals(List.of("onCallBegin[]", "onCallEnd[]"), inner);
+                "onCallStateChanged[1, 0, null, 0]", "onCallStateChanged[3, 1, null, 0]", "onMemberJoin[JRTCRoomParticipant]",
+                "onHoldStateChanged[true]", "onMessageReceived[hello, text, 0, agent1]", "onCallTypeChanged[0]",
+                "onMemberUpdate[JRTCRoomParticipant, ChangeParam]", "onCallStateChanged[4, 3, null, 0]"), log);
+        assertEquals(List.of("onCallBegin[]", "onCallMemberJoin[agent1]",
+                "onCallMessageMessageReceived[text, false, hello, agent1]", "onCallEnd[]"), inner);
         assertEquals(0, guestEngine.getCallState());
         assertFalse(guestEngine.getHoldState());
     }
@@ -98,6 +118,9 @@ public class CallCenterEngineTest extends KitTestSupport {
         assertTrue(agentEngine.inviteThirdGuest("guest2", ""));
         assertTrue(agentEngine.inviteThirdAgent("agent2"));
         assertTrue(agentEngine.transferCall(1, agentEngine.getCallId()) > 0);
+        agentSdk().receiveMemberJoin(new JRTCRoomParticipant("guest1", "Guest"));
+        idle();
+        int kick = agentEngine.kickParticipant("guest1");
         assertEquals(-1, agentEngine.kickParticipant("guest1"));
         assertTrue(agentEngine.controlRecord(1, ""));
         assertTrue(agentEngine.sendNotifyMessage(new JRTCNotifyMessage(), "guest1"));
@@ -107,6 +130,7 @@ public class CallCenterEngineTest extends KitTestSupport {
         assertEquals("serial-7", agentEngine.getSerialNumber());
         assertTrue(agentEngine.term());
         assertTrue(agentEngine.recall("guest1", null));
+        agentSdk().receiveAnswer();
         assertTrue(agentEngine.term());
         assertTrue(agentEngine.checkout());
         idle();
@@ -114,12 +138,14 @@ public class CallCenterEngineTest extends KitTestSupport {
         assertEquals(List.of("onClientStateChanged[2, 1]", "onLogin[true, 0]", "onCheckStateChanged[1, 0]",
                 "onCheckin[true, false, ]", "onApplyResult[" + pause + ", true]", "onCallStateChanged[2, 0, JRTCInviter, 0]",
                 "onCallStateChanged[3, 2, null, 0]", "onHoldStateChanged[true]", "onCallTypeChanged[0]",
-                "onOnewayVideoChanged[true]", "onSwitchPartRoleResult[" + role + ", true, ]",
+                "onOnewayVideoChanged[true]", "onSwitchPartRoleResult[" + role + ", true, ]", "onMemberJoin[JRTCRoomParticipant]",
+                "onMemberLeave[JRTCRoomParticipant]", "onKickParticipantResult[" + kick + ", true, guest1]",
                 "onCallPropertyChanged[PropChangeParam]", "onCallStateChanged[4, 3, null, 0]",
                 "onCallStateChanged[3, 0, null, 0]", "onCallStateChanged[4, 3, null, 0]",
-                "onCallStateChanged[1, 0, null, 0]", "onCallStateChanged[4, 1, null, 0]",
+                "onCallStateChanged[1, 0, null, 0]", "onCallStateChanged[3, 1, null, 0]", "onCallStateChanged[4, 3, null, 0]",
                 "onCheckStateChanged[0, 1]", "onCheckout[true, 0]"), log);
-        assertEquals(List.of("onCallBegin[]", "onCallEnd[]", "onCallBegin[]", "onCallEnd[]", "onCallEnd[]"), inner);
+        assertEquals(List.of("onCallBegin[]", "onCallMemberJoin[guest1]", "onCallMemberLeft[guest1]", "onCallEnd[]",
+                "onCallBegin[]", "onCallEnd[]", "onCallBegin[]", "onCallEnd[]"), inner);
     }
 
     @Test

@@ -3,16 +3,25 @@ package com.zenrimex.rtc.kit;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.zenrimex.rtc.JRTCAgent;
 import com.zenrimex.rtc.JRTCGuest;
 import com.zenrimex.rtc.JRTCRoom;
 import com.zenrimex.rtc.JRTCRoomJoinParam;
 import com.zenrimex.rtc.JRTCSystemPhone;
+import com.zenrimex.rtc.kit.chatwindow.JRTCChatDetailLayout;
 import com.zenrimex.rtc.kit.view.function.doodle.JRTCScrawlView;
 import com.zenrimex.rtc.kit.view.function.window.JRTCMiniCallWindow;
 import com.zenrimex.rtc.kit.view.toast.JRTCToastManager;
@@ -125,6 +134,48 @@ public abstract class KitTestSupport {
             texts.add(((TextView) tips.getChildAt(i).findViewById(R.id.kit_main_text)).getText().toString());
         }
         return texts;
+    }
+
+    /**
+     * A chat panel at the bottom of the host's screen, hidden until shown, bound to the engine.
+     */
+    protected static <T extends JRTCCommonEngine<F>, F extends IJRTCCommonEngineCallback> JRTCChatDetailLayout<T, F> chatPanel(AppCompatActivity host, T engine) {
+        ConstraintLayout screen = new ConstraintLayout(host);
+        host.setContentView(screen);
+        JRTCChatDetailLayout<T, F> panel = new JRTCChatDetailLayout<>(host);
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300);
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        screen.addView(panel, params);
+        panel.setVisibility(View.GONE);
+        panel.bind(engine);
+        return panel;
+    }
+
+    protected static List<String> tabs(TabLayout tabLayout) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            names.add(String.valueOf(tabLayout.getTabAt(i).getText()));
+        }
+        return names;
+    }
+
+    /**
+     * The messages the chat panel's current page shows, as "title: text".
+     */
+    protected static List<String> shownMessages(JRTCChatDetailLayout<?, ?> panel) {
+        idle();
+        ViewPager pager = panel.findViewById(R.id.kit_msg_viewpage);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        RecyclerView list = page.requireView().findViewById(R.id.kit_msg_container_list);
+        List<String> shown = new ArrayList<>();
+        for (int row = 0; row < list.getChildCount(); row++) {
+            View item = list.getChildAt(row);
+            boolean received = item.findViewById(R.id.kit_msg_text).getVisibility() == View.VISIBLE;
+            TextView title = item.findViewById(received ? R.id.kit_msg_title : R.id.kit_msg_title_right);
+            TextView text = item.findViewById(received ? R.id.kit_msg_text : R.id.kit_msg_text_right);
+            shown.add(title.getText() + ": " + text.getText());
+        }
+        return shown;
     }
 
     protected static AppCompatActivity activity() {

@@ -60,33 +60,6 @@ import java.util.List;
 public class CallScreenViewsTest extends KitTestSupport {
     private final AppCompatActivity host = activity();
 
-    private static List<String> tabs(TabLayout tabLayout) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            names.add(String.valueOf(tabLayout.getTabAt(i).getText()));
-        }
-        return names;
-    }
-
-    /**
-     * The messages the chat panel's current page shows, as "title: text".
-     */
-    private static List<String> shownMessages(JRTCChatDetailLayout<?, ?> panel) {
-        idle();
-        ViewPager pager = panel.findViewById(R.id.kit_msg_viewpage);
-        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-        RecyclerView list = page.requireView().findViewById(R.id.kit_msg_container_list);
-        List<String> shown = new ArrayList<>();
-        for (int row = 0; row < list.getChildCount(); row++) {
-            View item = list.getChildAt(row);
-            boolean received = item.findViewById(R.id.kit_msg_text).getVisibility() == View.VISIBLE;
-            TextView title = item.findViewById(received ? R.id.kit_msg_title : R.id.kit_msg_title_right);
-            TextView text = item.findViewById(received ? R.id.kit_msg_text : R.id.kit_msg_text_right);
-            shown.add(title.getText() + ": " + text.getText());
-        }
-        return shown;
-    }
-
     /**
      * A touch at the view's local y whose screen y is rawY.
      */
@@ -104,19 +77,8 @@ public class CallScreenViewsTest extends KitTestSupport {
         touch(view, MotionEvent.ACTION_UP, 10 + by, 500 + by);
     }
 
-    /**
-     * A chat panel at the bottom of the host's screen, hidden until shown, bound to a joined room.
-     */
     private JRTCChatDetailLayout<JRTCRoomEngine, IJRTCRoomCallback> chatPanelInRoom() {
-        ConstraintLayout screen = new ConstraintLayout(host);
-        host.setContentView(screen);
-        JRTCChatDetailLayout<JRTCRoomEngine, IJRTCRoomCallback> panel = new JRTCChatDetailLayout<>(host);
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300);
-        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-        screen.addView(panel, params);
-        panel.setVisibility(View.GONE);
-        panel.bind(joinedRoom(host, null));
-        return panel;
+        return chatPanel(host, joinedRoom(host, null));
     }
 
     @Test
