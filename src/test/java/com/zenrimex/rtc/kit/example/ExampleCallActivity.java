@@ -1,6 +1,9 @@
 package com.zenrimex.rtc.kit.example;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -27,7 +30,8 @@ import com.zenrimex.rtc.kit.view.toast.JRTCToastManager;
 
 /**
  * The example host: a call screen that builds a room engine, logs in, joins room "example-room"
- * and shows the kit's views bound to that engine.
+ * and shows the kit's views bound to that engine, with the share button following the room's
+ * sharer.
  */
 public class ExampleCallActivity extends AppCompatActivity {
     static final String ROOM_ID = "example-room";
@@ -59,6 +63,20 @@ public class ExampleCallActivity extends AppCompatActivity {
             public void onJoin(boolean success, int reason, String roomId, JRTCRoom room) {
                 engine.startCamera();
             }
+
+            @Override
+            public void onRoomPropertyChanged(JRTCRoom.PropChangeParam changeParam, JRTCRoom room) {
+                super.onRoomPropertyChanged(changeParam, room);
+                // The share button hears no share event: the host sets it from the room's sharer.
+                String sharer = engine.getShareUserId();
+                if (TextUtils.isEmpty(sharer)) {
+                    share.hideEndShareFloatView();
+                } else if (sharer.equals(engine.getUserId())) {
+                    share.showEndShareFloatView();
+                } else {
+                    share.disableShareScreenView(false);
+                }
+            }
         }, null);
 
         tile = new JRTCVideoView(this);
@@ -83,16 +101,23 @@ public class ExampleCallActivity extends AppCompatActivity {
         tips.setOrientation(LinearLayout.VERTICAL);
         JRTCToastManager.getInstance().setTipLayout(tips);
 
-        LinearLayout buttons = new LinearLayout(this);
         LinearLayout screen = new LinearLayout(this);
         screen.setOrientation(LinearLayout.VERTICAL);
         screen.addView(tile, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         screen.addView(tips);
-        screen.addView(buttons);
-        for (ViewGroup button : new ViewGroup[]{mic, camera, flip, speaker, share, record, chat, end}) {
-            buttons.addView(button);
+        // Two rows of four, so that every 64 dp button fits a phone's width.
+        ViewGroup[] buttons = {mic, camera, flip, speaker, share, record, chat, end};
+        for (int row = 0; row < buttons.length; row += 4) {
+            LinearLayout line = new LinearLayout(this);
+            line.setGravity(Gravity.CENTER_HORIZONTAL);
+            for (int i = row; i < row + 4; i++) {
+                line.addView(buttons[i]);
+            }
+            screen.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         ConstraintLayout root = new ConstraintLayout(this);
+        // The kit's labels and captions are white: the call screen is dark.
+        root.setBackgroundColor(Color.BLACK);
         root.addView(screen, new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ConstraintLayout.LayoutParams panelParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 JRTCScreenUtil.dp2px(this, 328));
