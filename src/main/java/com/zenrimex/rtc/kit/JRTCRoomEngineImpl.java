@@ -121,13 +121,15 @@ class JRTCRoomEngineImpl extends JRTCRoomEngine implements IJRTCRoomEngine, JRTC
      * 回调函数，加入房间结果的回调
      */
     public void onJoin(boolean success, int reason, String roomId, JRTCRoom room) {
-        // Public listeners are notified first. Inner callbacks then get onCallBegin, and that runs
-        // even when success is false.
+        // Public listeners are notified first. Inner callbacks then get onCallBegin, only when the
+        // room was joined.
         for (IJRTCRoomCallback c : mCallbacks) {
             c.onJoin(success, reason, roomId, room);
         }
         for (IJRTCCommonInnerEngineCallback c : mCommonExEngineCallbackList) {
-            c.onCallBegin();
+            if (success) {
+                c.onCallBegin();
+            }
         }
     }
 

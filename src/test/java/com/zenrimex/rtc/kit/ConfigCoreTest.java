@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.zenrimex.rtc.kit.model.JRTCConfigCore;
 import com.zenrimex.rtc.kit.model.config.JRTCTapViewModel;
@@ -37,6 +38,16 @@ public class ConfigCoreTest {
         assertEquals("#FF3B30", mic.getCircleBackground().getClosedColor());
         assertEquals("#FFFFFF", config.endRECModel.getText().getNormalColor());
         assertEquals(8, config.endShareModel.getBackground().getCircularAngle());
+
+        // Shared storage unmounted: no external files dir, and the bundled style still loads.
+        config.micModel = null;
+        config.configInitialize(new ContextWrapper(context) {
+            @Override
+            public File getExternalFilesDir(String type) {
+                return null;
+            }
+        });
+        assertEquals(64, config.micModel.getWidth());
     }
 
     @Test

@@ -43,12 +43,15 @@ public class RoomEngineTest extends KitTestSupport {
         roomEngine.addCommonInnerEngineCallback(recorder(IJRTCCommonInnerEngineCallback.class, inner));
         assertTrue(roomEngine.login("me", "pw"));
         idle();
+        // The server refuses a first join: bound views are not told that a call began.
+        ((JRTCRoomCallback) roomEngine).onJoin(false, 1, "r1", roomSdk());
+        assertEquals(List.of(), inner);
         JRTCRoomJoinParam param = new JRTCRoomJoinParam();
         param.setTitle("周会");
         assertTrue(roomEngine.join("r1", param));
         idle();
 
-        assertEquals(List.of("onClientStateChanged[2, 1]", "onLogin[true, 0]",
+        assertEquals(List.of("onClientStateChanged[2, 1]", "onLogin[true, 0]", "onJoin[false, 1, r1, JRTCRoom]",
                 "onRoomStateChanged[2, 1, JRTCRoom]", "onJoin[true, 0, r1, JRTCRoom]"), log);
         assertEquals(2, roomEngine.getRoomState());
         assertEquals("r1", roomEngine.getRoomId());

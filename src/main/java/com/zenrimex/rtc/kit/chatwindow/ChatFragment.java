@@ -24,11 +24,16 @@ public class ChatFragment extends Fragment {
 
     /**
      * setMsgStorage must run before onCreate. The adapter reads mMsgStorage here, and getItem in
-     * ChatFragmentAdapter keeps that order.
+     * ChatFragmentAdapter keeps that order. A page the system restores after the activity is
+     * recreated has no storage: it is removed, and the pager builds that page again.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mMsgStorage == null) {
+            getParentFragmentManager().beginTransaction().remove(this).commit();
+            return;
+        }
         mChatAdapter = new ChatDataAdapter(getActivity(), mMsgStorage);
     }
 
@@ -57,7 +62,9 @@ public class ChatFragment extends Fragment {
     public void onDestroy() {
         // The callback is cleared so the storage stops pushing messages into this fragment's
         // adapter after it is destroyed.
-        mMsgStorage.setDataCallback(null);
+        if (mMsgStorage != null) {
+            mMsgStorage.setDataCallback(null);
+        }
         super.onDestroy();
     }
 

@@ -212,8 +212,8 @@ public class JRTCChatDetailLayout<T extends JRTCCommonEngine<F>, F extends IJRTC
                 // Only drags that start within 50 dp of the panel's top edge resize it.
                 if (startY < JRTCScreenUtil.dp2px(getContext(), 50)) {
                     float moveOffset = event.getRawY() - startRawY;
-                    float heightOffset = firstY + moveOffset - startY;
-                    if (heightOffset < 0) {
+                    float heightOffset = firstY + moveOffset;
+                    if (heightOffset < resHeight()) {
                         // The panel is clamped so its top never rises above resHeight().
                         setHeight(resHeight());
                     } else {
@@ -223,10 +223,10 @@ public class JRTCChatDetailLayout<T extends JRTCCommonEngine<F>, F extends IJRTC
                 break;
             case MotionEvent.ACTION_UP:
                 // An upward drag expands the panel to full screen. A downward drag steps from full
-                // to half, or from half to dismissed.
+                // to half, or from half to dismissed. A tap keeps the panel as it is.
                 if (getY() - firstY < 0) { // 向上移动
                     mAppearStatus = AppearStatus.FULL_SCREEN;
-                } else {
+                } else if (getY() - firstY > 0) {
                     if (mAppearStatus == AppearStatus.HALF_SCREEN) {
                         mAppearStatus = AppearStatus.DISMISS;
                     } else {
@@ -280,6 +280,9 @@ public class JRTCChatDetailLayout<T extends JRTCCommonEngine<F>, F extends IJRTC
 
 
     public void refreshMsgStorage() { // 更新有关和成员的Tab信息
+        // The page shown stays shown, when its member is still in the call.
+        String shownUserId = mCurrentPosition < mFragmentAdapter.getCount()
+                ? ((ChatFragment) mFragmentAdapter.getItem(mCurrentPosition)).getUserId() : null;
         mTabLayout.removeAllTabs();
         // Tab 0 is always the group chat, matching the first entry of getMsgStorageList.
         mTabLayout.addTab(mTabLayout.newTab().setText(getContext().getString(R.string.kit_all_members)));
@@ -300,7 +303,10 @@ public class JRTCChatDetailLayout<T extends JRTCCommonEngine<F>, F extends IJRTC
                 }
             }
         }
-        mFragmentAdapter.setStorageList(getMsgStorageList(participantList));
+        List<ChatDataManager.MsgStorage> storageList = getMsgStorageList(participantList);
+        mFragmentAdapter.setStorageList(storageList);
+        int shown = storageList.indexOf(ChatDataManager.getInstance().getMsgStorage(shownUserId));
+        mViewPager.setCurrentItem(Math.max(0, shown), false);
     }
 
     public void sendMsg(String content, String userId) {

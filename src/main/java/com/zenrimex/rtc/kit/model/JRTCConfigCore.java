@@ -21,7 +21,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.Objects;
 import java.util.Scanner;
 
 import org.json.JSONException;
@@ -902,10 +901,13 @@ public class JRTCConfigCore {
 
     // Prefers a config file in the app's external files dir, otherwise falls back to the bundled asset.
     private String getJson(Context context) {
-        // getExternalFilesDir returns null when shared storage is not available. requireNonNull
-        // then throws NullPointerException, which configInitialize does not catch, so the bundled
-        // asset is not tried in that case either.
-        String fileDir = Objects.requireNonNull(context.getExternalFilesDir(null)).getAbsolutePath();
+        // getExternalFilesDir returns null when shared storage is not available. The bundled asset
+        // is read in that case.
+        File externalDir = context.getExternalFilesDir(null);
+        if (externalDir == null) {
+            return getOriginalFundData(context);
+        }
+        String fileDir = externalDir.getAbsolutePath();
         // The file name must equal the asset name read in getOriginalFundData, or the external
         // copy never replaces the bundled one.
         File file = new File(fileDir + "/JRTCKitConfig.json");

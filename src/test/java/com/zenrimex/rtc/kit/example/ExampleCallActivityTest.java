@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zenrimex.rtc.kit.R;
 import com.zenrimex.rtc.kit.view.function.floatview.JRTCEndShareView;
@@ -55,6 +60,24 @@ public class ExampleCallActivityTest {
         System.out.println("Example call screen: joined room " + call.engine.getRoomId() + " as "
                 + call.engine.getUserId() + ", camera " + (call.engine.isCameraOpen() ? "on" : "off")
                 + ", mic muted by a tap, screen shared with its float, chat panel open");
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theChatPanelOpensAgainAfterTheScreenTurns() {
+        ActivityController<ExampleCallActivity> controller = Robolectric.buildActivity(ExampleCallActivity.class).setup();
+        controller.get().chat.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The system saves the chat pages and restores them in the new activity.
+        controller.recreate();
+        ExampleCallActivity call = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        call.chat.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ViewPager pager = call.chatPanel.findViewById(R.id.kit_msg_viewpage);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        assertEquals(call.getString(R.string.kit_all_members),
+                ((TextView) page.requireView().findViewById(R.id.kit_msg_title)).getText().toString());
         controller.pause().stop().destroy();
     }
 }

@@ -33,7 +33,9 @@ import com.zenrimex.rtc.kit.JRTCGuestEngine;
 import com.zenrimex.rtc.kit.JRTCRoomEngine;
 import com.zenrimex.rtc.kit.KitTestSupport;
 import com.zenrimex.rtc.kit.R;
+import com.zenrimex.rtc.kit.view.function.floatview.JRTCEndRecordFloatManager;
 import com.zenrimex.rtc.kit.view.function.floatview.JRTCEndRecordView;
+import com.zenrimex.rtc.kit.view.function.floatview.JRTCEndShareFloatManager;
 import com.zenrimex.rtc.kit.view.function.floatview.JRTCEndShareView;
 import com.zenrimex.rtc.kit.view.function.tap.JRTCCameraView;
 import com.zenrimex.rtc.kit.view.function.tap.JRTCCollaborationView;
@@ -340,6 +342,19 @@ public class CallButtonsTest extends KitTestSupport {
         share.setScreenShareViewState(0);
         tap(share);
         assertEquals("", engine.getShareUserId());
+    }
+
+    @Test
+    public void floatsRemovedAndAddedInOneGoShowTheNewView() {
+        JRTCEndRecordFloatManager record = new JRTCEndRecordFloatManager(host);
+        record.addView("one");
+        record.removeView().addView("two");
+        assertEquals("two", ((TextView) floatOf(JRTCEndRecordView.class).findViewById(R.id.tv_float_view)).getText().toString());
+        JRTCEndShareFloatManager share = new JRTCEndShareFloatManager(host);
+        share.addView(false);
+        share.removeView().addView(true);
+        assertEquals(host.getString(R.string.kit_recovery_share),
+                ((TextView) floatOf(JRTCEndShareView.class).findViewById(R.id.tv_suspend_share_view)).getText().toString());
     }
 
     @Test

@@ -26,7 +26,7 @@ public class JRTCToastManager {
      * view changes in checkMsgStatus run on that thread.
      */
     private final Handler mTimeHandler = new TimeHandler(this);
-    private Thread timeThread;
+    private volatile Thread timeThread;
     private boolean timeFlag;
     
     private JRTCToastManager() {}
@@ -72,6 +72,10 @@ public class JRTCToastManager {
                 while (timeFlag) {
                     try {
                         Thread.sleep(1000);
+                        // A ticker stopped while it slept ends here, even when a newer one runs.
+                        if (timeThread != Thread.currentThread()) {
+                            return;
+                        }
                         Message message = new Message();
                         message.what = 0x2537;
                         mTimeHandler.sendMessage(message);
@@ -113,6 +117,7 @@ public class JRTCToastManager {
             if (tipMsg.getLastTime() < 1) {
                 removeMsgFromUi(tipMsg);
                 appearToastMsgs.remove(tipMsg);
+                continue;
             }
             if (tipMsg.isAppear()) {
                 tipMsg.timeReduce(1);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -242,6 +243,12 @@ public class CallScreenViewsTest extends KitTestSupport {
         return ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
     }
 
+    private static int realScreenWidth() {
+        DisplayMetrics metrics = new DisplayMetrics();
+        ((WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
+        return metrics.widthPixels;
+    }
+
     private static void touchOnScreen(View.OnTouchListener listener, View view, int action, float rawX, float rawY) {
         listener.onTouch(view, MotionEvent.obtain(0, 0, action, rawX, rawY, 0));
         idle();
@@ -265,11 +272,12 @@ public class CallScreenViewsTest extends KitTestSupport {
         assertEquals((int) (screenWidth / 3 / 1.5), videoLayout.getLayoutParams().height);
 
         int y = window(root).y;
+        RuntimeEnvironment.setQualifiers("+land");
         touchOnScreen(mini, root, MotionEvent.ACTION_DOWN, 100, 100);
         touchOnScreen(mini, root, MotionEvent.ACTION_MOVE, 60, 150);
         touchOnScreen(mini, root, MotionEvent.ACTION_UP, 60, 150);
         assertEquals(y + 50, window(root).y);
-        assertTrue(window(root).x == 0 || window(root).x == screenWidth - root.getWidth());
+        assertEquals(realScreenWidth() - root.getWidth(), window(root).x);
 
         touchOnScreen(mini, root, MotionEvent.ACTION_DOWN, 100, 100);
         touchOnScreen(mini, root, MotionEvent.ACTION_UP, 102, 101);
@@ -311,10 +319,12 @@ public class CallScreenViewsTest extends KitTestSupport {
         assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, window(button).width);
 
         int y = window(button).y;
+        RuntimeEnvironment.setQualifiers("+land");
         touchOnScreen(scrawl, button, MotionEvent.ACTION_DOWN, 300, 300);
         touchOnScreen(scrawl, button, MotionEvent.ACTION_MOVE, 200, 340);
         touchOnScreen(scrawl, button, MotionEvent.ACTION_UP, 200, 340);
         assertEquals(y + 40, window(button).y);
+        assertEquals(realScreenWidth() - button.getWidth(), window(button).x);
         scrawl.dismiss();
         assertFalse(windows().contains(button));
         assertFalse(windows().contains(doodleWindow));
@@ -355,6 +365,14 @@ public class CallScreenViewsTest extends KitTestSupport {
         }
         assertEquals(List.of(0, 6, 1, 3, 0), rows);
         assertEquals(List.of("saved with icon", "saved with icon", "saved with icon", ""), firstRows);
+
+        // The ticker has just stopped: a toast added now still shows after three seconds.
+        manager.showMessage(host, "late");
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(1, tips.getChildCount());
     }
 
     @Test

@@ -58,8 +58,8 @@ public class JRTCScrawlView implements View.OnTouchListener, JRTCDoodleWindow.cl
         windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         Display defaultDisplay = windowManager.getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        // Real metrics include the system bars. screenWidth is read once here and is not refreshed
-        // on rotation.
+        // Real metrics include the system bars. updateViewEdge reads screenWidth again, as the
+        // screen may have turned since.
         defaultDisplay.getRealMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
         int screenHeight = displayMetrics.heightPixels;
@@ -185,6 +185,9 @@ public class JRTCScrawlView implements View.OnTouchListener, JRTCDoodleWindow.cl
     private void updateViewEdge() {
         int[] location = new int[2];
         rootView.getLocationOnScreen(location);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
+        screenWidth = displayMetrics.widthPixels;
         // Snaps to the nearer side. With a 1080 px screen and a 100 px button, a left edge below
         // 490 gives x = 980, which with END gravity is the left edge. Otherwise x = 0 is the right
         // edge.

@@ -32,16 +32,17 @@ public class JRTCEndRecordFloatManager implements JRTCEndRecordViewListener {
 
     @Override
     public JRTCEndRecordFloatManager removeView() {
-        // Posted to the main looper so callers on any thread are fine. Until the post runs the
-        // field is still set, so an addView made right after is ignored.
+        // Posted to the main looper so callers on any thread are fine. The field is cleared at
+        // once, so an addView made right after shows a new view that the post leaves alone.
+        final JRTCEndRecordView view = mEndRecordView;
+        mEndRecordView = null;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (mEndRecordView == null) {
+            if (view == null) {
                 return;
             }
-            if (ViewCompat.isAttachedToWindow(mEndRecordView) && mContainer != null) {
-                mContainer.removeView(mEndRecordView);
+            if (ViewCompat.isAttachedToWindow(view) && mContainer != null) {
+                mContainer.removeView(view);
             }
-            mEndRecordView = null;
         });
         return this;
     }

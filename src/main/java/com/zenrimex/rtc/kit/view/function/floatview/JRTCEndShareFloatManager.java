@@ -35,16 +35,17 @@ public class JRTCEndShareFloatManager implements JRTCEndShareViewListener {
 
     @Override
     public JRTCEndShareFloatManager removeView() {
-        // Runs on the main looper from any thread. An addView made before the post runs is ignored
-        // because the field is still set.
+        // Runs on the main looper from any thread. The field is cleared at once, so an addView
+        // made before the post runs shows a new view that the post leaves alone.
+        final JRTCEndShareView view = mEndShareView;
+        mEndShareView = null;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (mEndShareView == null) {
+            if (view == null) {
                 return;
             }
-            if (ViewCompat.isAttachedToWindow(mEndShareView) && mContainer != null) {
-                mContainer.removeView(mEndShareView);
+            if (ViewCompat.isAttachedToWindow(view) && mContainer != null) {
+                mContainer.removeView(view);
             }
-            mEndShareView = null;
         });
         return this;
     }

@@ -146,6 +146,11 @@ public class JRTCRemoteRecordView<T extends JRTCCommonEngine<F>, F extends IJRTC
                 }
                 case 2: {//录屏中
                     // Safe to repeat while recording, because the float view is created only once.
+                    // Coming from the disabled state 0, the button is clickable again and shows
+                    // the stop-record look even when the float view is already there.
+                    mWholeView.setClickable(true);
+                    mTvView.setText(getContext().getString(R.string.kit_stop_record));
+                    mImgView.setImageResource(R.mipmap.kit_icon_record_close);
                     showEndRemoteRecordFloatView();
                     break;
                 }

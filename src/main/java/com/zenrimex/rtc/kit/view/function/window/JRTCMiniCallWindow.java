@@ -172,7 +172,7 @@ public class JRTCMiniCallWindow implements View.OnTouchListener {
             // If addView throws, isShowing stays false and the next show tries again.
             isShowing = true;
         } catch (Exception e) {
-        
+            e.printStackTrace();
         }
     }
     
@@ -247,6 +247,10 @@ public class JRTCMiniCallWindow implements View.OnTouchListener {
     private void updateViewEdge() {
         int[] location = new int[2];
         mRootView.getLocationOnScreen(location);
+        // The screen may have turned since init.
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        mWindowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
+        screenWidth = displayMetrics.widthPixels;
         // location[0] is the left edge measured from the screen's left, but x counts from the
         // right. For example, with screenWidth 1080 and width 300, a left edge under 390 gives x
         // 780, flush left. Otherwise x is 0, flush right.
