@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -33,6 +34,8 @@ public class JRTCScrawlView implements View.OnTouchListener, JRTCDoodleWindow.cl
     private float touchStartY;
     private long startTimestamp;
 
+    private int screenWidth;
+
     /**
      * Only the first caller's context is used, as its application context. Later contexts are
      * ignored.
@@ -53,6 +56,13 @@ public class JRTCScrawlView implements View.OnTouchListener, JRTCDoodleWindow.cl
     private void init(Context context) {
         mContext = context.getApplicationContext();
         windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+        Display defaultDisplay = windowManager.getDefaultDisplay();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        // Real metrics include the system bars. updateViewEdge reads screenWidth again, as the
+        // screen may have turned since.
+        defaultDisplay.getRealMetrics(displayMetrics);
+        screenWidth = displayMetrics.widthPixels;
+        int screenHeight = displayMetrics.heightPixels;
 
         params = new WindowManager.LayoutParams();
         if (JRTCSDKUtils.hasO()) {
@@ -175,11 +185,9 @@ public class JRTCScrawlView implements View.OnTouchListener, JRTCDoodleWindow.cl
     private void updateViewEdge() {
         int[] location = new int[2];
         rootView.getLocationOnScreen(location);
-        // Real metrics include the system bars. They are read here, as the screen may have turned
-        // since the button was made.
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
-        int screenWidth = displayMetrics.widthPixels;
+        screenWidth = displayMetrics.widthPixels;
         // Snaps to the nearer side. With a 1080 px screen and a 100 px button, a left edge below
         // 490 gives x = 980, which with END gravity is the left edge. Otherwise x = 0 is the right
         // edge.
