@@ -23,7 +23,7 @@ interface IJRTCAgentEngine extends IJRTCCommonEngine<IJRTCAgentCallback>{
 
     boolean recall(String callerSrc, JRTCCallCenterCallParam param);
 
-    boolean checkin(String param, boolean enable, JRTCAgentCheckinParam param1);
+    boolean checkin(String userId, boolean busy, JRTCAgentCheckinParam checkinParam);
 
     boolean checkout();
 
@@ -136,7 +136,7 @@ interface IJRTCAgentEngine extends IJRTCCommonEngine<IJRTCAgentCallback>{
     boolean enableLocalRecord(boolean enable, JRTCRecordLocalParam param);
 
     @Override
-    boolean enableRemoteRecord(boolean b, JRTCRecordRemoteParam param);
+    boolean enableRemoteRecord(boolean enable, JRTCRecordRemoteParam param);
 
     boolean updateRemoteRecordLayout(List<JRTCRecordRemoteParam.RecordLayout> param);
 
@@ -163,12 +163,12 @@ interface IJRTCAgentEngine extends IJRTCCommonEngine<IJRTCAgentCallback>{
     void requestOnewayVideo(boolean oneWayVideo);
 
     /**
-     * There are two overloads: one takes the action as a String, the other as a
+     * There are two overloads: one takes the watermark as a String, the other a
      * JRTCRecordControlParam.
      */
-    boolean controlRecord(int i, String action);
+    boolean controlRecord(int action, String watermarkText);
 
-    boolean controlRecord(int i, JRTCRecordControlParam param);
+    boolean controlRecord(int action, JRTCRecordControlParam param);
 
     boolean updateLocalRecordLayout(List<JRTCRecordLocalParam.RecordLayout> param);
 

@@ -120,7 +120,7 @@ public interface IJRTCCommonEngine<T extends  IJRTCCommonEngineCallback> extends
 
     void setScreenCaptureProperty(int prefer, int minBit, int bitrate);
 
-    int getCameraType(int id);
+    int getCameraType(int index);
 
     void enableSpeaker(boolean speakerOn);
 
@@ -130,7 +130,7 @@ public interface IJRTCCommonEngine<T extends  IJRTCCommonEngineCallback> extends
 
     boolean startVideoFile();
 
-    void setVideoFileFrame(byte[] newdata, int len, int newlen, int vn1, int vn2, int vn3, boolean flag);
+    void setVideoFileFrame(byte[] bytes, int width, int height, int angle, int format, int size, boolean mirror);
 
     boolean stopVideoFile();
 

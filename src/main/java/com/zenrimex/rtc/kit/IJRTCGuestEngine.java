@@ -18,7 +18,7 @@ interface IJRTCGuestEngine extends IJRTCCommonEngine<IJRTCGuestCallback> {
 
     boolean call(String groupId, JRTCCallCenterCallParam param);
 
-    boolean oneToOneCall(String param, JRTCCallCenterCallParam param1);
+    boolean oneToOneCall(String userId, JRTCCallCenterCallParam callParam);
 
     boolean answer();
 
@@ -94,7 +94,7 @@ interface IJRTCGuestEngine extends IJRTCCommonEngine<IJRTCGuestCallback> {
     boolean isLocalRecording();
 
     @Override
-    boolean enableRemoteRecord(boolean b, JRTCRecordRemoteParam param);
+    boolean enableRemoteRecord(boolean enable, JRTCRecordRemoteParam param);
 
     boolean updateRemoteRecordLayout(List<JRTCRecordRemoteParam.RecordLayout> layouts);
 

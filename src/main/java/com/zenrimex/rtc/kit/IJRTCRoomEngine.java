@@ -76,7 +76,7 @@ interface IJRTCRoomEngine extends IJRTCCommonEngine<IJRTCRoomCallback> {
     @Override
     boolean enableUploadVideoStream(boolean enable);
 
-    boolean enableAudioOutput(boolean e);
+    boolean enableAudioOutput(boolean enable);
 
     boolean requestVideo(JRTCRoomParticipant participant, JRTCVideoSize videoSize);
 

@@ -216,8 +216,8 @@ class JRTCGuestEngineImpl extends JRTCGuestEngine implements IJRTCGuestEngine, J
     }
 
     @Override
-    public boolean oneToOneCall(String userId, JRTCCallCenterCallParam jrtcCallCenterCallParam) {
-        return mGuest != null && mGuest.oneToOneCall(userId, jrtcCallCenterCallParam);
+    public boolean oneToOneCall(String userId, JRTCCallCenterCallParam callParam) {
+        return mGuest != null && mGuest.oneToOneCall(userId, callParam);
     }
 
     @Override
@@ -377,8 +377,8 @@ class JRTCGuestEngineImpl extends JRTCGuestEngine implements IJRTCGuestEngine, J
     }
 
     @Override
-    public boolean enableRemoteRecord(boolean enable, JRTCRecordRemoteParam local) {
-        return mGuest != null && mGuest.enableRemoteRecord(enable, local);
+    public boolean enableRemoteRecord(boolean enable, JRTCRecordRemoteParam recordParam) {
+        return mGuest != null && mGuest.enableRemoteRecord(enable, recordParam);
     }
 
     @Override

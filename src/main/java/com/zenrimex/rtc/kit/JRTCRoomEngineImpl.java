@@ -407,11 +407,11 @@ class JRTCRoomEngineImpl extends JRTCRoomEngine implements IJRTCRoomEngine, JRTC
      * 是否开启外部屏幕捕获控制
      */
     @Override
-    public void setUseExternalScreenCaptureControl(boolean b) {
+    public void setUseExternalScreenCaptureControl(boolean use) {
         // The setting is dropped without notice when there is no room, because there is no return
         // value to report it.
         if (mRoom != null) {
-            mRoom.setUseExternalScreenCaptureControl(b);
+            mRoom.setUseExternalScreenCaptureControl(use);
         }
     }
 
