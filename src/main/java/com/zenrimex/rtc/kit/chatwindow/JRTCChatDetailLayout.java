@@ -116,7 +116,7 @@ public class JRTCChatDetailLayout<T extends JRTCCommonEngine<F>, F extends IJRTC
 
             }
         });
-        sendButton.setOnClickListener(view12 -> { // 发送消息
+        sendButton.setOnClickListener(v -> { // 发送消息
             if (mEngine != null) {
                 // The cached fragment for the current page supplies the target. A null user ID on
                 // the group tab sends to everyone.

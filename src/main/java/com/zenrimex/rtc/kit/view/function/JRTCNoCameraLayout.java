@@ -25,7 +25,7 @@ class JRTCNoCameraLayout extends ConstraintLayout {
 
     private View noCameraView;
     private TextView textView;
-    private LinearLayout layout_2;
+    private LinearLayout viewContainer;
     private Context mContext;
 
     public JRTCNoCameraLayout(@NonNull Context context) {
@@ -49,7 +49,7 @@ class JRTCNoCameraLayout extends ConstraintLayout {
         View view = inflater.inflate(R.layout.kit_no_camera_layout, this);
         noCameraView = view.findViewById(R.id.no_camera_view);
         textView = view.findViewById(R.id.no_camera_textview);
-        layout_2 = view.findViewById(R.id.view_container);
+        viewContainer = view.findViewById(R.id.view_container);
     }
 
     /**
@@ -79,10 +79,10 @@ class JRTCNoCameraLayout extends ConstraintLayout {
         // dp square.
         if (isLarge == true) {
             int width = (int) (JRTCScreenUtil.dp2px(mContext, 48));
-            layout_2.removeAllViews();
+            viewContainer.removeAllViews();
             ViewGroup.LayoutParams params = new ConstraintLayout.LayoutParams(width, width);
             noCameraView.setLayoutParams(params);
-            layout_2.addView(noCameraView);
+            viewContainer.addView(noCameraView);
         }
 
         // Only the small mode gets the dark gray fill. The large mode keeps the background

@@ -34,8 +34,8 @@ public class JRTCVideoView extends ConstraintLayout {
     private boolean large;
     private ClickListener clickListener;
     private long lastClickTime = 0;
-    private float x1;
-    private float x2;
+    private float downX;
+    private float upX;
 
     public interface ClickListener {
         void click(); //点击
@@ -60,9 +60,9 @@ public class JRTCVideoView extends ConstraintLayout {
 
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.JRTCVideoView);
-            boolean bool = array.getBoolean(R.styleable.JRTCVideoView_isLargeLayout, false);
+            boolean isLarge = array.getBoolean(R.styleable.JRTCVideoView_isLargeLayout, false);
             array.recycle();
-            setMicLayoutParam(bool);
+            setMicLayoutParam(isLarge);
         } else {
             setMicLayoutParam(false);
         }
@@ -243,14 +243,14 @@ public class JRTCVideoView extends ConstraintLayout {
         if (clickListener != null) {
 
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                x1 = event.getX();
+                downX = event.getX();
             }
 
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                x2 = event.getX();
-                if (x1 - x2 > 10) {
+                upX = event.getX();
+                if (downX - upX > 10) {
                     clickListener.slide(true);
-                } else if ((x2 - x1) > 10) {
+                } else if ((upX - downX) > 10) {
                     clickListener.slide(false);
                 }
             }

@@ -41,8 +41,8 @@ public class JRTCToastView extends ConstraintLayout {
         init(context, attrs);
     }
     
-    private void init(Context paramContext, AttributeSet attrs) {
-        LayoutInflater inflater = (LayoutInflater) paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    private void init(Context context, AttributeSet attrs) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with this view as root, so the layout's children attach directly to it.
         View view = inflater.inflate(R.layout.kit_toast_layout, this);
         mainTextView = view.findViewById(R.id.kit_main_text);

@@ -133,7 +133,7 @@ public class JRTCEndRecordFloatManager implements JRTCEndRecordViewListener {
     private int dp2px(float dpValue) {
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         int densityDpi = dm.densityDpi;
-        float f = densityDpi / 160f;
-        return (int) (dpValue * f + 0.5f);
+        float scale = densityDpi / 160f;
+        return (int) (dpValue * scale + 0.5f);
     }
 }

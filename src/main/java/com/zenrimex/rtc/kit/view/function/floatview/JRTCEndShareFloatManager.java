@@ -147,7 +147,7 @@ public class JRTCEndShareFloatManager implements JRTCEndShareViewListener {
     private int dp2px(float dpValue) {
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         int densityDpi = dm.densityDpi;
-        float f = densityDpi / 160f;
-        return (int) (dpValue * f + 0.5f);
+        float scale = densityDpi / 160f;
+        return (int) (dpValue * scale + 0.5f);
     }
 }

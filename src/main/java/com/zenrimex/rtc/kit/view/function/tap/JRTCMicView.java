@@ -65,10 +65,10 @@ public class JRTCMicView<T extends JRTCCommonEngine<F>, F extends IJRTCCommonEng
         // tap brings the two into line.
         mTvView.setText(getContext().getString(R.string.kit_mic_close));
 
-        ViewGroup.LayoutParams layoutParams1 = mWholeView.getLayoutParams();
-        layoutParams1.width = JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getWidth());
-        layoutParams1.height = JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getHeight());
-        mWholeView.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams wholeViewParams = mWholeView.getLayoutParams();
+        wholeViewParams.width = JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getWidth());
+        wholeViewParams.height = JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getHeight());
+        mWholeView.setLayoutParams(wholeViewParams);
 
         ViewGroup.LayoutParams layoutParams = mImgView.getLayoutParams();
         layoutParams.width = JRTCScreenUtil.dp2px(getContext(), mTapViewModel.getImage().getWidth());

@@ -274,10 +274,10 @@ public class JRTCSpeakerView<T extends JRTCCommonEngine<F>, F extends IJRTCCommo
      * and a visible check, while the others get the other color and a GONE check. resId is always
      * set as the icon background.
      */
-    private void chooseLayout(List<View> blueToothViews, boolean choose, int resId) {
-        blueToothViews.get(0).setBackgroundResource(resId);
-        ((TextView) blueToothViews.get(1)).setTextColor(ContextCompat.getColorStateList(getContext(),
+    private void chooseLayout(List<View> rowViews, boolean choose, int resId) {
+        rowViews.get(0).setBackgroundResource(resId);
+        ((TextView) rowViews.get(1)).setTextColor(ContextCompat.getColorStateList(getContext(),
             choose ? R.color.chooseLayoutColor : R.color.notChooseLayoutColor));
-        blueToothViews.get(2).setVisibility(choose ? View.VISIBLE : View.GONE);
+        rowViews.get(2).setVisibility(choose ? View.VISIBLE : View.GONE);
     }
 }
