@@ -2,6 +2,7 @@ package com.zenrimex.rtc.kit.util;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.util.DisplayMetrics;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -14,7 +15,7 @@ public class JRTCScreenUtil {
      * dp to px, rounded to the nearest pixel: densityDpi 480 turns 16dp into 48 px.
      */
     public static int dp2px(Context context, float dpValue) {
-        float scale = context.getResources().getDisplayMetrics().densityDpi / 160f;
+        float scale = (float) context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT;
         return (int) (dpValue * scale + 0.5f);
     }
 

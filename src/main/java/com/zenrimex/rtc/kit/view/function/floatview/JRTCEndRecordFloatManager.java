@@ -133,7 +133,7 @@ public class JRTCEndRecordFloatManager implements JRTCEndRecordViewListener {
     private int dp2px(float dpValue) {
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         int densityDpi = dm.densityDpi;
-        float scale = densityDpi / 160f;
+        float scale = (float) densityDpi / DisplayMetrics.DENSITY_DEFAULT;
         return (int) (dpValue * scale + 0.5f);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.zenrimex.rtc.JRTCRoomParticipant;
 import com.zenrimex.rtc.kit.IJRTCCommonEngineCallback;
 import com.zenrimex.rtc.kit.JRTCCommonEngine;
+import com.zenrimex.rtc.kit.JRTCGlobalDefine;
 import com.zenrimex.rtc.kit.JRTCGuestEngine;
 import com.zenrimex.rtc.kit.R;
 import com.zenrimex.rtc.kit.model.JRTCConfigCore;
@@ -89,17 +90,15 @@ public class JRTCCameraView<T extends JRTCCommonEngine<F>, F extends IJRTCCommon
     public void open() {
         // Acts only from state 3. It goes through the same click path as a user tap, so the
         // engine, toast and listener all run. In states 0 and 2 it does nothing.
-        final int tapViewState = mTapViewModel.getTapViewState();
         //3: 关闭状态
-        if (tapViewState == 3) {
+        if (mTapViewModel.getTapViewState() == JRTCGlobalDefine.TAP_VIEW_STATE_CLOSED) {
             mWholeView.performClick();
         }
     }
 
     public void close() {
-        final int tapViewState = mTapViewModel.getTapViewState();
         //2: 开启状态
-        if (tapViewState == 2) {
+        if (mTapViewModel.getTapViewState() == JRTCGlobalDefine.TAP_VIEW_STATE_OPEN) {
             mWholeView.performClick();
         }
     }
@@ -115,21 +114,21 @@ public class JRTCCameraView<T extends JRTCCommonEngine<F>, F extends IJRTCCommon
             return;
         }
         final int tapViewState = mTapViewModel.getTapViewState();
-        if (tapViewState == 2) {
+        if (tapViewState == JRTCGlobalDefine.TAP_VIEW_STATE_OPEN) {
             // Stops capture and upload first, then disables flipping, because a camera that is off
             // cannot be flipped.
             mEngine.stopCamera();
             mEngine.enableUploadVideoStream(false);
             isEnableFlip(false);
-            mTapViewModel.setTapViewState(3);
+            mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_CLOSED);
             JRTCToastManager.getInstance().showMessage(getContext(), getContext().getString(R.string.kit_camera_is_off));
             // setOnClickListener must have been called before any tap in state 2 or 3.
             onClickStateListener.onClickState(false);
-        } else if (tapViewState == 3) {
+        } else if (tapViewState == JRTCGlobalDefine.TAP_VIEW_STATE_CLOSED) {
             mEngine.startCamera();
             mEngine.enableUploadVideoStream(true);
             isEnableFlip(true);
-            mTapViewModel.setTapViewState(2);
+            mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_OPEN);
             JRTCToastManager.getInstance().showMessage(getContext(), getContext().getString(R.string.kit_camera_is_on));
             onClickStateListener.onClickState(true);
         }
@@ -140,13 +139,13 @@ public class JRTCCameraView<T extends JRTCCommonEngine<F>, F extends IJRTCCommon
      * Any state other than 3 is normalised to 2 here and drawn as on.
      */
     private void tabViewState() {
-        if (mTapViewModel.getTapViewState() == 3) {
-            mTapViewModel.setTapViewState(3);
+        if (mTapViewModel.getTapViewState() == JRTCGlobalDefine.TAP_VIEW_STATE_CLOSED) {
+            mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_CLOSED);
             mTvView.setText(getContext().getString(R.string.kit_camera_open));
             mImgView.setImageResource(R.mipmap.kit_icon_camera_close);
             mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getClosedColor()));
         } else {
-            mTapViewModel.setTapViewState(2);
+            mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_OPEN);
             mTvView.setText(getContext().getString(R.string.kit_camera_close));
             mImgView.setImageResource(R.mipmap.kit_icon_camera_open);
             mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getOpenColor()));
@@ -158,7 +157,7 @@ public class JRTCCameraView<T extends JRTCCommonEngine<F>, F extends IJRTCCommon
     public void setFlipView(JRTCFlipView<?, ?> view) {
         this.mFlipView = view;
         // Flipping stays enabled only while the camera is on. view must not be null.
-        if (mTapViewModel.getTapViewState() != 2) {
+        if (mTapViewModel.getTapViewState() != JRTCGlobalDefine.TAP_VIEW_STATE_OPEN) {
             mFlipView.cameraDisable(false);
         }
     }
@@ -184,7 +183,7 @@ public class JRTCCameraView<T extends JRTCCommonEngine<F>, F extends IJRTCCommon
                 //p2p音视频中，不予开启
                 mWholeView.setClickable(false);
                 isEnableFlip(false);
-                mTapViewModel.setTapViewState(0);
+                mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_DISABLE);
                 mImgView.setImageResource(R.mipmap.kit_icon_camera_disabled);
                 mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getOpenColor()));
             } else if (guestEngine.getCallType() == 1) {
@@ -192,7 +191,7 @@ public class JRTCCameraView<T extends JRTCCommonEngine<F>, F extends IJRTCCommon
                     //房间号音视频中且挂起，不予开启
                     mWholeView.setClickable(false);
                     isEnableFlip(false);
-                    mTapViewModel.setTapViewState(0);
+                    mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_DISABLE);
                     mImgView.setImageResource(R.mipmap.kit_icon_camera_disabled);
                     mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getOpenColor()));
                 } else {
@@ -202,13 +201,13 @@ public class JRTCCameraView<T extends JRTCCommonEngine<F>, F extends IJRTCCommon
                     // stream, not the last tap.
                     if (p.isVideo()) {
                         isEnableFlip(true);
-                        mTapViewModel.setTapViewState(2);
+                        mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_OPEN);
                         mTvView.setText(getContext().getString(R.string.kit_camera_close));
                         mImgView.setImageResource(R.mipmap.kit_icon_camera_open);
                         mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getOpenColor()));
                     } else {
                         isEnableFlip(false);
-                        mTapViewModel.setTapViewState(3);
+                        mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_CLOSED);
                         mTvView.setText(getContext().getString(R.string.kit_camera_open));
                         mImgView.setImageResource(R.mipmap.kit_icon_camera_close);
                         mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getClosedColor()));
@@ -220,13 +219,13 @@ public class JRTCCameraView<T extends JRTCCommonEngine<F>, F extends IJRTCCommon
             mWholeView.setClickable(true);
             if (p.isVideo()) {
                 isEnableFlip(true);
-                mTapViewModel.setTapViewState(2);
+                mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_OPEN);
                 mTvView.setText(getContext().getString(R.string.kit_camera_close));
                 mImgView.setImageResource(R.mipmap.kit_icon_camera_open);
                 mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getOpenColor()));
             } else {
                 isEnableFlip(false);
-                mTapViewModel.setTapViewState(3);
+                mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_CLOSED);
                 mTvView.setText(getContext().getString(R.string.kit_camera_open));
                 mImgView.setImageResource(R.mipmap.kit_icon_camera_close);
                 mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getClosedColor()));

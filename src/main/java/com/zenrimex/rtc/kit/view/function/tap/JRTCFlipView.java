@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.zenrimex.rtc.kit.IJRTCCommonEngineCallback;
 import com.zenrimex.rtc.kit.JRTCCommonEngine;
+import com.zenrimex.rtc.kit.JRTCGlobalDefine;
 import com.zenrimex.rtc.kit.R;
 import com.zenrimex.rtc.kit.model.JRTCConfigCore;
 import com.zenrimex.rtc.kit.model.config.JRTCTapViewModel;
@@ -75,7 +76,7 @@ public class JRTCFlipView<T extends JRTCCommonEngine<F>, F extends IJRTCCommonEn
     public void onClick(View view) {
         // Only state 2 switches the camera. This check still blocks switching if the click proxy
         // calls in while the button is disabled.
-        if (mTapViewModel.getTapViewState() == 2) {
+        if (mTapViewModel.getTapViewState() == JRTCGlobalDefine.TAP_VIEW_STATE_OPEN) {
             if (mEngine != null) {
                 mEngine.switchCamera();
             }
@@ -91,11 +92,11 @@ public class JRTCFlipView<T extends JRTCCommonEngine<F>, F extends IJRTCCommonEn
             mWholeView.setClickable(true);
             // The state lives on the shared flipModel from JRTCConfigCore, not on this view. Any
             // other holder of that model sees the change too.
-            mTapViewModel.setTapViewState(2);
+            mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_OPEN);
             mImgView.setImageResource(R.mipmap.kit_icon_overturn);
         } else {
             mWholeView.setClickable(false);
-            mTapViewModel.setTapViewState(0);
+            mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_DISABLE);
             mImgView.setImageResource(R.mipmap.kit_icon_overturn_disabled);
         }
     }

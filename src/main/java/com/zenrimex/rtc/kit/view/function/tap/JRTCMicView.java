@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.zenrimex.rtc.JRTCRoomParticipant;
 import com.zenrimex.rtc.kit.IJRTCCommonEngineCallback;
 import com.zenrimex.rtc.kit.JRTCCommonEngine;
+import com.zenrimex.rtc.kit.JRTCGlobalDefine;
 import com.zenrimex.rtc.kit.JRTCGuestEngine;
 import com.zenrimex.rtc.kit.JRTCRoomEngine;
 import com.zenrimex.rtc.kit.R;
@@ -92,8 +93,7 @@ public class JRTCMicView<T extends JRTCCommonEngine<F>, F extends IJRTCCommonEng
      * so the engine call, toast and state listener run as for a real tap.
      */
     public void open() {
-        int state = mTapViewModel.getTapViewState();
-        if (state == 3) {//开麦
+        if (mTapViewModel.getTapViewState() == JRTCGlobalDefine.TAP_VIEW_STATE_CLOSED) {//开麦
             mWholeView.performClick();
         }
     }
@@ -103,8 +103,7 @@ public class JRTCMicView<T extends JRTCCommonEngine<F>, F extends IJRTCCommonEng
      * 0 neither open nor close responds.
      */
     public void close() {
-        int state = mTapViewModel.getTapViewState();
-        if (state == 2) {//关麦
+        if (mTapViewModel.getTapViewState() == JRTCGlobalDefine.TAP_VIEW_STATE_OPEN) {//关麦
             mWholeView.performClick();
         }
     }
@@ -128,20 +127,19 @@ public class JRTCMicView<T extends JRTCCommonEngine<F>, F extends IJRTCCommonEng
     @Override
     public void onClick(View v) {
         if (null != mEngine) {
-            int tabViewState = mTapViewModel.getTapViewState();
-            switch (tabViewState) {
-                case 2: {//关麦
+            switch (mTapViewModel.getTapViewState()) {
+                case JRTCGlobalDefine.TAP_VIEW_STATE_OPEN: {//关麦
                     JRTCToastManager.getInstance().showMessage(getContext(), getContext().getString(R.string.kit_mic_is_off));
                     mEngine.enableUploadAudioStream(false);
-                    mTapViewModel.setTapViewState(3);
+                    mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_CLOSED);
                     onClickStateListener.onClickState(false);
                     break;
                 }
                 // Last case, so no break is needed. Any other state, such as 0, skips both
                 // branches.
-                case 3: {//开麦
+                case JRTCGlobalDefine.TAP_VIEW_STATE_CLOSED: {//开麦
                     mEngine.enableUploadAudioStream(true);
-                    mTapViewModel.setTapViewState(2);
+                    mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_OPEN);
                     JRTCToastManager.getInstance().showMessage(getContext(), getContext().getString(R.string.kit_mic_is_on));
                     onClickStateListener.onClickState(true);
                 }
@@ -157,13 +155,13 @@ public class JRTCMicView<T extends JRTCCommonEngine<F>, F extends IJRTCCommonEng
      */
     private void tabViewState() {
         //改变UI
-        if (mTapViewModel.getTapViewState() == 3) {
-            mTapViewModel.setTapViewState(3);
+        if (mTapViewModel.getTapViewState() == JRTCGlobalDefine.TAP_VIEW_STATE_CLOSED) {
+            mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_CLOSED);
             mTvView.setText(getContext().getString(R.string.kit_mic_open));
             mImgView.setImageResource(R.mipmap.kit_icon_mic_close);
             mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getClosedColor()));
         } else {
-            mTapViewModel.setTapViewState(2);
+            mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_OPEN);
             mTvView.setText(getContext().getString(R.string.kit_mic_close));
             mImgView.setImageResource(R.mipmap.kit_icon_mic_open);
             mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getOpenColor()));
@@ -184,18 +182,18 @@ public class JRTCMicView<T extends JRTCCommonEngine<F>, F extends IJRTCCommonEng
                     mWholeView.setClickable(false);
                     // On hold the button is disabled with state 0, which makes open and close
                     // no-ops. The label text is left as it was.
-                    mTapViewModel.setTapViewState(0);
+                    mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_DISABLE);
                     mImgView.setImageResource(R.mipmap.kit_icon_mic_disabled);
                     mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getOpenColor()));
                 } else {
                     mWholeView.setClickable(true);
                     if (participant.isAudio()) {
-                        mTapViewModel.setTapViewState(2);
+                        mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_OPEN);
                         mTvView.setText(getContext().getString(R.string.kit_mic_close));
                         mImgView.setImageResource(R.mipmap.kit_icon_mic_open);
                         mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getOpenColor()));
                     } else {
-                        mTapViewModel.setTapViewState(3);
+                        mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_CLOSED);
                         mTvView.setText(getContext().getString(R.string.kit_mic_open));
                         mImgView.setImageResource(R.mipmap.kit_icon_mic_close);
                         mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getClosedColor()));
@@ -204,12 +202,12 @@ public class JRTCMicView<T extends JRTCCommonEngine<F>, F extends IJRTCCommonEng
             } else if (mEngine instanceof JRTCRoomEngine) {
                 mWholeView.setClickable(true);
                 if (participant.isAudio()) {
-                    mTapViewModel.setTapViewState(2);
+                    mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_OPEN);
                     mTvView.setText(getContext().getString(R.string.kit_mic_close));
                     mImgView.setImageResource(R.mipmap.kit_icon_mic_open);
                     mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getOpenColor()));
                 } else {
-                    mTapViewModel.setTapViewState(3);
+                    mTapViewModel.setTapViewState(JRTCGlobalDefine.TAP_VIEW_STATE_CLOSED);
                     mTvView.setText(getContext().getString(R.string.kit_mic_open));
                     mImgView.setImageResource(R.mipmap.kit_icon_mic_close);
                     mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getClosedColor()));

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.zenrimex.rtc.kit.IJRTCCommonEngineCallback;
 import com.zenrimex.rtc.kit.JRTCCommonEngine;
+import com.zenrimex.rtc.kit.JRTCGlobalDefine;
 import com.zenrimex.rtc.kit.R;
 import com.zenrimex.rtc.kit.model.JRTCConfigCore;
 import com.zenrimex.rtc.kit.model.config.JRTCTapViewModel;
@@ -100,12 +101,12 @@ public class JRTCSpeakerView<T extends JRTCCommonEngine<F>, F extends IJRTCCommo
             } else {
                 // 1: 扬声器, 2: 听筒
                 switch (mTapViewModel.getAudioOutputState()) {
-                    case 1:
+                    case JRTCGlobalDefine.SPEAKER:
                         // The UI is not changed here. It updates when the engine reports the new
                         // route through onAudioRouteTypeChanged.
                         mEngine.enableSpeaker(false);
                         break;
-                    case 2:
+                    case JRTCGlobalDefine.RECEIVER:
                         mEngine.enableSpeaker(true);
                         break;
                     default:
@@ -127,7 +128,7 @@ public class JRTCSpeakerView<T extends JRTCCommonEngine<F>, F extends IJRTCCommo
             case 0:
                 //听筒
                 JRTCToastManager.getInstance().showMessage(getContext(), getContext().getString(R.string.kit_switch_receiver));
-                mTapViewModel.setAudioOutputState(2);
+                mTapViewModel.setAudioOutputState(JRTCGlobalDefine.RECEIVER);
                 mImgView.setImageResource(R.mipmap.kit_icon_speaker_closed);
                 mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getClosedColor()));
                 mTvView.setText(getContext().getString(R.string.kit_speaker_open));
@@ -135,7 +136,7 @@ public class JRTCSpeakerView<T extends JRTCCommonEngine<F>, F extends IJRTCCommo
             case 1:
                 //扬声器
                 JRTCToastManager.getInstance().showMessage(getContext(), getContext().getString(R.string.kit_switch_speaker));
-                mTapViewModel.setAudioOutputState(1);
+                mTapViewModel.setAudioOutputState(JRTCGlobalDefine.SPEAKER);
                 mImgView.setImageResource(R.mipmap.kit_icon_speaker);
                 mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getOpenColor()));
 
@@ -144,7 +145,7 @@ public class JRTCSpeakerView<T extends JRTCCommonEngine<F>, F extends IJRTCCommo
             case 2:
                 //耳机
                 JRTCToastManager.getInstance().showMessage(getContext(), getContext().getString(R.string.kit_switch_headset));
-                mTapViewModel.setAudioOutputState(3);
+                mTapViewModel.setAudioOutputState(JRTCGlobalDefine.EARPHONE);
                 mImgView.setImageResource(R.mipmap.kit_icon_speaker_earphone);
                 mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getOpenColor()));
                 mTvView.setText(getContext().getString(R.string.kit_speaker_earphone));
@@ -152,7 +153,7 @@ public class JRTCSpeakerView<T extends JRTCCommonEngine<F>, F extends IJRTCCommo
             case 3:
                 //蓝牙
                 JRTCToastManager.getInstance().showMessage(getContext(), getContext().getString(R.string.kit_switch_bluetooth));
-                mTapViewModel.setAudioOutputState(4);
+                mTapViewModel.setAudioOutputState(JRTCGlobalDefine.BLUETOOTH);
                 mImgView.setImageResource(R.mipmap.kit_icon_speaker_bluetooth);
                 mViewGround.setColor(Color.parseColor(mTapViewModel.getCircleBackground().getOpenColor()));
                 mTvView.setText(getContext().getString(R.string.kit_speaker_bluetooth));
@@ -177,7 +178,7 @@ public class JRTCSpeakerView<T extends JRTCCommonEngine<F>, F extends IJRTCCommo
      * 选择音频输出的对话框
      */
     private void showAudioChooseDialog(int audioOutput) {
-        // A bottom sheet that is full width (-1) and as tall as its content (-2).
+        // A bottom sheet that is full width and as tall as its content.
         Dialog dialog = new Dialog(getContext(), R.style.FinishDialogTheme);
         View view = View.inflate(getContext(), R.layout.kit_dialog_speaker_chooser, null);
         dialog.setContentView(view);
@@ -185,7 +186,7 @@ public class JRTCSpeakerView<T extends JRTCCommonEngine<F>, F extends IJRTCCommo
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.finish_animStyle);
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         //蓝牙、扬声器、听筒
         List<View> blueToothViews = new ArrayList<>();
