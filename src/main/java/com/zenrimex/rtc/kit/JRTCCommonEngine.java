@@ -73,22 +73,15 @@ public class JRTCCommonEngine<T extends IJRTCCommonEngineCallback> implements IJ
             mCallbacks.add(callback);
         }
         mCommonExEngineCallbackList = new ArrayList<>();
-        JRTCConfigCore jrtcConfigCore = JRTCConfigCore.getInstance();
-        jrtcConfigCore.configInitialize(context);
+        JRTCConfigCore.getInstance().configInitialize(context);
     }
 
     public JRTCClient getClient() {
-        if (mClient != null) {
-            return mClient;
-        }
-        return null;
+        return mClient;
     }
 
     public JRTCMediaDevice getMediaDevice() {
-        if (mMediaDevice != null) {
-            return mMediaDevice;
-        }
-        return null;
+        return mMediaDevice;
     }
 
     /**

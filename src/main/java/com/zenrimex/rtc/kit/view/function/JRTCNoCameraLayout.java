@@ -77,8 +77,8 @@ class JRTCNoCameraLayout extends ConstraintLayout {
 
         // In large mode the container is emptied and the icon is added back as a fixed 48 dp by 48
         // dp square.
-        if (isLarge == true) {
-            int width = (int) (JRTCScreenUtil.dp2px(mContext, 48));
+        if (isLarge) {
+            int width = JRTCScreenUtil.dp2px(mContext, 48);
             viewContainer.removeAllViews();
             ViewGroup.LayoutParams params = new ConstraintLayout.LayoutParams(width, width);
             noCameraView.setLayoutParams(params);
@@ -87,7 +87,7 @@ class JRTCNoCameraLayout extends ConstraintLayout {
 
         // Only the small mode gets the dark gray fill. The large mode keeps the background
         // declared by the layout.
-        if (isLarge == false) {
+        if (!isLarge) {
             this.setBackgroundColor(Color.rgb(28, 28, 30));
         }
     }

@@ -89,7 +89,7 @@ public class JRTCEndRecordFloatManager implements JRTCEndRecordViewListener {
             return null;
         }
         try {
-            return (FrameLayout) activity.getWindow().getDecorView().findViewById(Window.ID_ANDROID_CONTENT);
+            return activity.getWindow().getDecorView().findViewById(Window.ID_ANDROID_CONTENT);
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;

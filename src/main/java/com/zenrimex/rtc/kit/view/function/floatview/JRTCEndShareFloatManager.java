@@ -92,7 +92,7 @@ public class JRTCEndShareFloatManager implements JRTCEndShareViewListener {
             return null;
         }
         try {
-            return (ViewGroup) activity.getWindow().getDecorView().findViewById(Window.ID_ANDROID_CONTENT);
+            return activity.getWindow().getDecorView().findViewById(Window.ID_ANDROID_CONTENT);
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;
